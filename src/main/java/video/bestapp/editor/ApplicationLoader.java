@@ -1,0 +1,31 @@
+package video.bestapp.editor;
+
+import a.a.a.a.c;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.v7.app.AppCompatDelegate;
+
+public class ApplicationLoader extends Application {
+
+    public static volatile Context appContext = null;
+
+    static {
+        // Runs once at class load, before any activity exists, forcing the day theme.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
+        boolean debuggable = (getApplicationInfo().flags & 2) != 0;
+
+        // Only builds without the debuggable flag make this call.
+        if (!debuggable) {
+            c.a(this, new com.b.a.a_2());
+        }
+
+        appContext = getApplicationContext();
+    }
+}

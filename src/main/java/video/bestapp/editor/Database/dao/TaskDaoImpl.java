@@ -1,0 +1,400 @@
+package video.bestapp.editor.Database.dao;
+
+import android.arch.b.a.e;
+import android.arch.b.b.b_2;
+import android.arch.b.b.c;
+import android.arch.b.b.d;
+import android.arch.b.b.f;
+import android.arch.b.b.i;
+import android.arch.b.b.j;
+import android.arch.lifecycle.k;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import video.bestapp.editor.Database.converter.CommandConverter;
+import video.bestapp.editor.model.TaskModel;
+
+@SuppressWarnings("unchecked")
+public class TaskDaoImpl  implements TaskDao {
+  private final f __db;
+
+  private final c __insertionAdapterOfTaskModel;
+
+  private final b_2 __deletionAdapterOfTaskModel;
+
+  private final b_2 __updateAdapterOfTaskModel;
+
+  private final j __preparedStmtOfDeleteByKey;
+
+  private final j __preparedStmtOfDeleteAll;
+
+  /**
+   * The adapters and statements are built once here and reused for every call; their SQL text is
+   * fixed.
+   */
+  public TaskDaoImpl(f __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfTaskModel = new c<TaskModel>(__db) {
+      @Override
+      public String a() {
+        // nullif(?, 0) turns a videoid of 0 into NULL, so a new TaskModel with videoid 0 gets the
+        // next AUTOINCREMENT key; a nonzero id is stored as given, and one that already exists
+        // aborts the insert.
+        return "INSERT OR ABORT INTO `TaskModel`(`videoid`,`notificationId`,`key_id`,`command`,`progress`,`title`,`duration`,`VideoSourcePath`,`VideoDestinationPath`,`type`,`commandString`,`totalDuration`,`status`,`selected`,`imagePath`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void a(e stmt, TaskModel value) {
+        // Bind positions 1 to 15 follow the column list in the INSERT text; reorder both together.
+        stmt.a(1, value.videoid);
+        stmt.a(2, value.notificationId);
+        // A null string is bound with the one-argument call so the column gets SQL NULL.
+        if (value.key_id == null) {
+          stmt.a(3);
+        } else {
+          stmt.a(3, value.key_id);
+        }
+        final String _tmp;
+        // command is stored through CommandConverter, while commandString at position 11 is stored
+        // as is; they are separate columns.
+        _tmp = CommandConverter.toCommandString(value.command);
+        if (_tmp == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, _tmp);
+        }
+        stmt.a(5, value.progress);
+        if (value.title == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, value.title);
+        }
+        if (value.duration == null) {
+          stmt.a(7);
+        } else {
+          stmt.a(7, value.duration);
+        }
+        if (value.VideoSourcePath == null) {
+          stmt.a(8);
+        } else {
+          stmt.a(8, value.VideoSourcePath);
+        }
+        if (value.VideoDestinationPath == null) {
+          stmt.a(9);
+        } else {
+          stmt.a(9, value.VideoDestinationPath);
+        }
+        if (value.type == null) {
+          stmt.a(10);
+        } else {
+          stmt.a(10, value.type);
+        }
+        if (value.commandString == null) {
+          stmt.a(11);
+        } else {
+          stmt.a(11, value.commandString);
+        }
+        stmt.a(12, value.totalDuration);
+        stmt.a(13, value.status);
+        final int _tmp_1;
+        // Booleans are stored as 1 or 0 and read back as true for any nonzero value.
+        _tmp_1 = value.selected ? 1 : 0;
+        stmt.a(14, _tmp_1);
+        if (value.imagePath == null) {
+          stmt.a(15);
+        } else {
+          stmt.a(15, value.imagePath);
+        }
+      }
+    };
+    this.__deletionAdapterOfTaskModel = new b_2<TaskModel>(__db) {
+      @Override
+      public String a() {
+        // Only videoid is bound; every other field of the passed model is ignored.
+        return "DELETE FROM `TaskModel` WHERE `videoid` = ?";
+      }
+
+      @Override
+      public void a(e stmt, TaskModel value) {
+        stmt.a(1, value.videoid);
+      }
+    };
+    this.__updateAdapterOfTaskModel = new b_2<TaskModel>(__db) {
+      @Override
+      public String a() {
+        // videoid is both set and matched, so the key itself never changes; if no row has that
+        // videoid, nothing is updated.
+        return "UPDATE OR ABORT `TaskModel` SET `videoid` = ?,`notificationId` = ?,`key_id` = ?,`command` = ?,`progress` = ?,`title` = ?,`duration` = ?,`VideoSourcePath` = ?,`VideoDestinationPath` = ?,`type` = ?,`commandString` = ?,`totalDuration` = ?,`status` = ?,`selected` = ?,`imagePath` = ? WHERE `videoid` = ?";
+      }
+
+      @Override
+      public void a(e stmt, TaskModel value) {
+        stmt.a(1, value.videoid);
+        stmt.a(2, value.notificationId);
+        if (value.key_id == null) {
+          stmt.a(3);
+        } else {
+          stmt.a(3, value.key_id);
+        }
+        final String _tmp;
+        _tmp = CommandConverter.toCommandString(value.command);
+        if (_tmp == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, _tmp);
+        }
+        stmt.a(5, value.progress);
+        if (value.title == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, value.title);
+        }
+        if (value.duration == null) {
+          stmt.a(7);
+        } else {
+          stmt.a(7, value.duration);
+        }
+        if (value.VideoSourcePath == null) {
+          stmt.a(8);
+        } else {
+          stmt.a(8, value.VideoSourcePath);
+        }
+        if (value.VideoDestinationPath == null) {
+          stmt.a(9);
+        } else {
+          stmt.a(9, value.VideoDestinationPath);
+        }
+        if (value.type == null) {
+          stmt.a(10);
+        } else {
+          stmt.a(10, value.type);
+        }
+        if (value.commandString == null) {
+          stmt.a(11);
+        } else {
+          stmt.a(11, value.commandString);
+        }
+        stmt.a(12, value.totalDuration);
+        stmt.a(13, value.status);
+        final int _tmp_1;
+        _tmp_1 = value.selected ? 1 : 0;
+        stmt.a(14, _tmp_1);
+        if (value.imagePath == null) {
+          stmt.a(15);
+        } else {
+          stmt.a(15, value.imagePath);
+        }
+        // Position 16 is the WHERE videoid, bound from the same field as position 1.
+        stmt.a(16, value.videoid);
+      }
+    };
+    this.__preparedStmtOfDeleteByKey = new j(__db) {
+      @Override
+      public String a() {
+        final String _query = "DELETE FROM TaskModel WHERE key_id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new j(__db) {
+      @Override
+      public String a() {
+        final String _query = "DELETE FROM TaskModel";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public k<List<TaskModel>> observeByStatus(int status) {
+    // Same query and row mapping as getByStatus; keep the two in step.
+    final String _sql = "SELECT * FROM TaskModel WHERE status =?";
+    final i _statement = i.a(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, status);
+    return new android.arch.lifecycle.a_2<List<TaskModel>>() {
+      private d.b _observer;
+
+      @Override
+      protected List<TaskModel> c() {
+        // The observer is created and registered only on the first run, so later runs of this
+        // method add no duplicates.
+        if (_observer == null) {
+          _observer = new d.b("TaskModel") {
+            @Override
+            public void a() {
+              b();
+            }
+          };
+          __db.h().b(_observer);
+        }
+        final Cursor _cursor = __db.a(_statement);
+        try {
+          // Columns are looked up by name, so the column order of SELECT * does not matter; a
+          // missing column throws.
+          final int _cursorIndexOfVideoid = _cursor.getColumnIndexOrThrow("videoid");
+          final int _cursorIndexOfNotificationId = _cursor.getColumnIndexOrThrow("notificationId");
+          final int _cursorIndexOfKeyId = _cursor.getColumnIndexOrThrow("key_id");
+          final int _cursorIndexOfCommand = _cursor.getColumnIndexOrThrow("command");
+          final int _cursorIndexOfProgress = _cursor.getColumnIndexOrThrow("progress");
+          final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
+          final int _cursorIndexOfDuration = _cursor.getColumnIndexOrThrow("duration");
+          final int _cursorIndexOfVideoSourcePath = _cursor.getColumnIndexOrThrow("VideoSourcePath");
+          final int _cursorIndexOfVideoDestinationPath = _cursor.getColumnIndexOrThrow("VideoDestinationPath");
+          final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("type");
+          final int _cursorIndexOfCommandString = _cursor.getColumnIndexOrThrow("commandString");
+          final int _cursorIndexOfTotalDuration = _cursor.getColumnIndexOrThrow("totalDuration");
+          final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
+          final int _cursorIndexOfSelected = _cursor.getColumnIndexOrThrow("selected");
+          final int _cursorIndexOfImagePath = _cursor.getColumnIndexOrThrow("imagePath");
+          // Sized from the row count; no matching rows gives an empty list, never null.
+          final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final TaskModel _item;
+            _item = new TaskModel();
+            _item.videoid = _cursor.getInt(_cursorIndexOfVideoid);
+            _item.notificationId = _cursor.getInt(_cursorIndexOfNotificationId);
+            _item.key_id = _cursor.getString(_cursorIndexOfKeyId);
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCommand);
+            _item.command = CommandConverter.fromCommandString(_tmp);
+            _item.progress = _cursor.getInt(_cursorIndexOfProgress);
+            _item.title = _cursor.getString(_cursorIndexOfTitle);
+            _item.duration = _cursor.getString(_cursorIndexOfDuration);
+            _item.VideoSourcePath = _cursor.getString(_cursorIndexOfVideoSourcePath);
+            _item.VideoDestinationPath = _cursor.getString(_cursorIndexOfVideoDestinationPath);
+            _item.type = _cursor.getString(_cursorIndexOfType);
+            _item.commandString = _cursor.getString(_cursorIndexOfCommandString);
+            // totalDuration is read as a long; the other integer columns are read as int.
+            _item.totalDuration = _cursor.getLong(_cursorIndexOfTotalDuration);
+            _item.status = _cursor.getInt(_cursorIndexOfStatus);
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfSelected);
+            _item.selected = _tmp_1 != 0;
+            _item.imagePath = _cursor.getString(_cursorIndexOfImagePath);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // Closed in finally so the cursor is released even when a read throws.
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        // The statement is reused on every run of c(), so it is released only when this object is
+        // finalized, not after each query.
+        _statement.b();
+      }
+    }.a();
+  }
+
+  @Override
+  public void deleteAll() {
+    // The statement is taken before the try and handed back in finally, whether or not the delete
+    // succeeded.
+    final e _stmt = __preparedStmtOfDeleteAll.c();
+    __db.e();
+    try {
+      _stmt.a();
+      __db.g();
+    } finally {
+      // Runs whether or not the delete completed; g() is reached only when it did.
+      __db.f();
+      __preparedStmtOfDeleteAll.a(_stmt);
+    }
+  }
+
+  @Override
+  public void insert(TaskModel taskModel) {
+    // Every write follows this order: e() first, g() only after the adapter call returns without
+    // throwing, and f() always in finally.
+    __db.e();
+    try {
+      __insertionAdapterOfTaskModel.a(taskModel);
+      __db.g();
+    } finally {
+      __db.f();
+    }
+  }
+
+  @Override
+  public List<TaskModel> getByStatus(int status) {
+    final String _sql = "SELECT * FROM TaskModel WHERE status =?";
+    final i _statement = i.a(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, status);
+    final Cursor _cursor = __db.a(_statement);
+    try {
+      final int _cursorIndexOfVideoid = _cursor.getColumnIndexOrThrow("videoid");
+      final int _cursorIndexOfNotificationId = _cursor.getColumnIndexOrThrow("notificationId");
+      final int _cursorIndexOfKeyId = _cursor.getColumnIndexOrThrow("key_id");
+      final int _cursorIndexOfCommand = _cursor.getColumnIndexOrThrow("command");
+      final int _cursorIndexOfProgress = _cursor.getColumnIndexOrThrow("progress");
+      final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
+      final int _cursorIndexOfDuration = _cursor.getColumnIndexOrThrow("duration");
+      final int _cursorIndexOfVideoSourcePath = _cursor.getColumnIndexOrThrow("VideoSourcePath");
+      final int _cursorIndexOfVideoDestinationPath = _cursor.getColumnIndexOrThrow("VideoDestinationPath");
+      final int _cursorIndexOfType = _cursor.getColumnIndexOrThrow("type");
+      final int _cursorIndexOfCommandString = _cursor.getColumnIndexOrThrow("commandString");
+      final int _cursorIndexOfTotalDuration = _cursor.getColumnIndexOrThrow("totalDuration");
+      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
+      final int _cursorIndexOfSelected = _cursor.getColumnIndexOrThrow("selected");
+      final int _cursorIndexOfImagePath = _cursor.getColumnIndexOrThrow("imagePath");
+      final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final TaskModel _item;
+        _item = new TaskModel();
+        _item.videoid = _cursor.getInt(_cursorIndexOfVideoid);
+        _item.notificationId = _cursor.getInt(_cursorIndexOfNotificationId);
+        _item.key_id = _cursor.getString(_cursorIndexOfKeyId);
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfCommand);
+        _item.command = CommandConverter.fromCommandString(_tmp);
+        _item.progress = _cursor.getInt(_cursorIndexOfProgress);
+        _item.title = _cursor.getString(_cursorIndexOfTitle);
+        _item.duration = _cursor.getString(_cursorIndexOfDuration);
+        _item.VideoSourcePath = _cursor.getString(_cursorIndexOfVideoSourcePath);
+        _item.VideoDestinationPath = _cursor.getString(_cursorIndexOfVideoDestinationPath);
+        _item.type = _cursor.getString(_cursorIndexOfType);
+        _item.commandString = _cursor.getString(_cursorIndexOfCommandString);
+        _item.totalDuration = _cursor.getLong(_cursorIndexOfTotalDuration);
+        _item.status = _cursor.getInt(_cursorIndexOfStatus);
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfSelected);
+        _item.selected = _tmp_1 != 0;
+        _item.imagePath = _cursor.getString(_cursorIndexOfImagePath);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      // This statement serves one query only, so it is released together with the cursor.
+      _statement.b();
+    }
+  }
+
+  @Override
+  public void update(TaskModel taskModel) {
+    __db.e();
+    try {
+      __updateAdapterOfTaskModel.a(taskModel);
+      __db.g();
+    } finally {
+      __db.f();
+    }
+  }
+
+  @Override
+  public void delete(TaskModel taskModel) {
+    __db.e();
+    try {
+      __deletionAdapterOfTaskModel.a(taskModel);
+      __db.g();
+    } finally {
+      __db.f();
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package video.bestapp.editor.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Binding for a layout with only its root kept. Nothing is bound from data.
+ */
+public class FragmentStep1Binding extends ViewDataBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags;
+
+    @NonNull
+    private final RelativeLayout rootLayout;
+
+    public FragmentStep1Binding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // sViewsWithIds is null and one slot is requested, so index 0, the root, is the only view
+        // returned.
+        this.rootLayout = (RelativeLayout) mapBindings(bindingComponent, root, 1, FragmentStep1Binding.sIncludes, FragmentStep1Binding.sViewsWithIds)[0];
+        this.rootLayout.setTag(null);
+        this.setRootTag(root);
+        this.markDirty();
+    }
+
+    @NonNull
+    public static FragmentStep1Binding bind(@NonNull final View view, @Nullable final DataBindingComponent dataBindingComponent) {
+        // Any other tag, null included, makes bind throw.
+        if ("layout/fragmentstep1_0".equals(view.getTag())) {
+            return new FragmentStep1Binding(dataBindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            final long mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            // Nonzero so hasPendingBindings stays true until executeBindings resets it to 0.
+            this.mDirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+}

@@ -1,6 +1,6 @@
 package video.bestapp.editor.Database.dao;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.LiveData;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface TaskDao {
      * Same query as getByStatus; the implementation also registers an observer on the TaskModel
      * table.
      */
-    k<List<TaskModel>> observeByStatus(int status);
+    LiveData<List<TaskModel>> observeByStatus(int status);
 
     List<TaskModel> getByStatus(int status);
 }

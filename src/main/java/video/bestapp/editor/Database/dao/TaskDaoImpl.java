@@ -1,44 +1,46 @@
 package video.bestapp.editor.Database.dao;
 
-import android.arch.b.a.e;
-import android.arch.b.b.b_2;
-import android.arch.b.b.c;
-import android.arch.b.b.d;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.ComputableLiveData;
+import android.arch.lifecycle.LiveData;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import video.bestapp.editor.Database.converter.CommandConverter;
 import video.bestapp.editor.model.TaskModel;
 
 @SuppressWarnings("unchecked")
 public class TaskDaoImpl  implements TaskDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfTaskModel;
+  private final EntityInsertionAdapter __insertionAdapterOfTaskModel;
 
-  private final b_2 __deletionAdapterOfTaskModel;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfTaskModel;
 
-  private final b_2 __updateAdapterOfTaskModel;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfTaskModel;
 
-  private final j __preparedStmtOfDeleteByKey;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByKey;
 
-  private final j __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * The adapters and statements are built once here and reused for every call; their SQL text is
    * fixed.
    */
-  public TaskDaoImpl(f __db) {
+  public TaskDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTaskModel = new c<TaskModel>(__db) {
+    this.__insertionAdapterOfTaskModel = new EntityInsertionAdapter<TaskModel>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) turns a videoid of 0 into NULL, so a new TaskModel with videoid 0 gets the
         // next AUTOINCREMENT key; a nonzero id is stored as given, and one that already exists
         // aborts the insert.
@@ -46,160 +48,160 @@ public class TaskDaoImpl  implements TaskDao {
       }
 
       @Override
-      public void a(e stmt, TaskModel value) {
+      public void bind(SupportSQLiteStatement stmt, TaskModel value) {
         // Bind positions 1 to 15 follow the column list in the INSERT text; reorder both together.
-        stmt.a(1, value.videoid);
-        stmt.a(2, value.notificationId);
+        stmt.bindLong(1, value.videoid);
+        stmt.bindLong(2, value.notificationId);
         // A null string is bound with the one-argument call so the column gets SQL NULL.
         if (value.key_id == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.key_id);
+          stmt.bindString(3, value.key_id);
         }
         final String _tmp;
         // command is stored through CommandConverter, while commandString at position 11 is stored
         // as is; they are separate columns.
         _tmp = CommandConverter.toCommandString(value.command);
         if (_tmp == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
-        stmt.a(5, value.progress);
+        stmt.bindLong(5, value.progress);
         if (value.title == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.title);
+          stmt.bindString(6, value.title);
         }
         if (value.duration == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.duration);
+          stmt.bindString(7, value.duration);
         }
         if (value.VideoSourcePath == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.VideoSourcePath);
+          stmt.bindString(8, value.VideoSourcePath);
         }
         if (value.VideoDestinationPath == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.VideoDestinationPath);
+          stmt.bindString(9, value.VideoDestinationPath);
         }
         if (value.type == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.type);
+          stmt.bindString(10, value.type);
         }
         if (value.commandString == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.commandString);
+          stmt.bindString(11, value.commandString);
         }
-        stmt.a(12, value.totalDuration);
-        stmt.a(13, value.status);
+        stmt.bindLong(12, value.totalDuration);
+        stmt.bindLong(13, value.status);
         final int _tmp_1;
         // Booleans are stored as 1 or 0 and read back as true for any nonzero value.
         _tmp_1 = value.selected ? 1 : 0;
-        stmt.a(14, _tmp_1);
+        stmt.bindLong(14, _tmp_1);
         if (value.imagePath == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.imagePath);
+          stmt.bindString(15, value.imagePath);
         }
       }
     };
-    this.__deletionAdapterOfTaskModel = new b_2<TaskModel>(__db) {
+    this.__deletionAdapterOfTaskModel = new EntityDeletionOrUpdateAdapter<TaskModel>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Only videoid is bound; every other field of the passed model is ignored.
         return "DELETE FROM `TaskModel` WHERE `videoid` = ?";
       }
 
       @Override
-      public void a(e stmt, TaskModel value) {
-        stmt.a(1, value.videoid);
+      public void bind(SupportSQLiteStatement stmt, TaskModel value) {
+        stmt.bindLong(1, value.videoid);
       }
     };
-    this.__updateAdapterOfTaskModel = new b_2<TaskModel>(__db) {
+    this.__updateAdapterOfTaskModel = new EntityDeletionOrUpdateAdapter<TaskModel>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // videoid is both set and matched, so the key itself never changes; if no row has that
         // videoid, nothing is updated.
         return "UPDATE OR ABORT `TaskModel` SET `videoid` = ?,`notificationId` = ?,`key_id` = ?,`command` = ?,`progress` = ?,`title` = ?,`duration` = ?,`VideoSourcePath` = ?,`VideoDestinationPath` = ?,`type` = ?,`commandString` = ?,`totalDuration` = ?,`status` = ?,`selected` = ?,`imagePath` = ? WHERE `videoid` = ?";
       }
 
       @Override
-      public void a(e stmt, TaskModel value) {
-        stmt.a(1, value.videoid);
-        stmt.a(2, value.notificationId);
+      public void bind(SupportSQLiteStatement stmt, TaskModel value) {
+        stmt.bindLong(1, value.videoid);
+        stmt.bindLong(2, value.notificationId);
         if (value.key_id == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.key_id);
+          stmt.bindString(3, value.key_id);
         }
         final String _tmp;
         _tmp = CommandConverter.toCommandString(value.command);
         if (_tmp == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
-        stmt.a(5, value.progress);
+        stmt.bindLong(5, value.progress);
         if (value.title == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.title);
+          stmt.bindString(6, value.title);
         }
         if (value.duration == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.duration);
+          stmt.bindString(7, value.duration);
         }
         if (value.VideoSourcePath == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.VideoSourcePath);
+          stmt.bindString(8, value.VideoSourcePath);
         }
         if (value.VideoDestinationPath == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.VideoDestinationPath);
+          stmt.bindString(9, value.VideoDestinationPath);
         }
         if (value.type == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.type);
+          stmt.bindString(10, value.type);
         }
         if (value.commandString == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.commandString);
+          stmt.bindString(11, value.commandString);
         }
-        stmt.a(12, value.totalDuration);
-        stmt.a(13, value.status);
+        stmt.bindLong(12, value.totalDuration);
+        stmt.bindLong(13, value.status);
         final int _tmp_1;
         _tmp_1 = value.selected ? 1 : 0;
-        stmt.a(14, _tmp_1);
+        stmt.bindLong(14, _tmp_1);
         if (value.imagePath == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.imagePath);
+          stmt.bindString(15, value.imagePath);
         }
         // Position 16 is the WHERE videoid, bound from the same field as position 1.
-        stmt.a(16, value.videoid);
+        stmt.bindLong(16, value.videoid);
       }
     };
-    this.__preparedStmtOfDeleteByKey = new j(__db) {
+    this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM TaskModel WHERE key_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM TaskModel";
         return _query;
       }
@@ -207,29 +209,29 @@ public class TaskDaoImpl  implements TaskDao {
   }
 
   @Override
-  public k<List<TaskModel>> observeByStatus(int status) {
+  public LiveData<List<TaskModel>> observeByStatus(int status) {
     // Same query and row mapping as getByStatus; keep the two in step.
     final String _sql = "SELECT * FROM TaskModel WHERE status =?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, status);
-    return new android.arch.lifecycle.a_2<List<TaskModel>>() {
-      private d.b _observer;
+    _statement.bindLong(_argIndex, status);
+    return new ComputableLiveData<List<TaskModel>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected List<TaskModel> c() {
+      protected List<TaskModel> compute() {
         // The observer is created and registered only on the first run, so later runs of this
         // method add no duplicates.
         if (_observer == null) {
-          _observer = new d.b("TaskModel") {
+          _observer = new InvalidationTracker.Observer("TaskModel") {
             @Override
-            public void a() {
-              b();
+            public void onInvalidated(Set<String> tables) {
+              invalidate();
             }
           };
-          __db.h().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // Columns are looked up by name, so the column order of SELECT * does not matter; a
           // missing column throws.
@@ -284,49 +286,49 @@ public class TaskDaoImpl  implements TaskDao {
 
       @Override
       protected void finalize() {
-        // The statement is reused on every run of c(), so it is released only when this object is
+        // The statement is reused on every run of compute(), so it is released only when this object is
         // finalized, not after each query.
-        _statement.b();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 
   @Override
   public void deleteAll() {
     // The statement is taken before the try and handed back in finally, whether or not the delete
     // succeeded.
-    final e _stmt = __preparedStmtOfDeleteAll.c();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.g();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      // Runs whether or not the delete completed; g() is reached only when it did.
-      __db.f();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      // Runs whether or not the delete completed; setTransactionSuccessful() is reached only when it did.
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insert(TaskModel taskModel) {
-    // Every write follows this order: e() first, g() only after the adapter call returns without
-    // throwing, and f() always in finally.
-    __db.e();
+    // Every write follows this order: beginTransaction() first, setTransactionSuccessful() only after
+    // the adapter call returns without throwing, and endTransaction() always in finally.
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTaskModel.a(taskModel);
-      __db.g();
+      __insertionAdapterOfTaskModel.insert(taskModel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<TaskModel> getByStatus(int status) {
     final String _sql = "SELECT * FROM TaskModel WHERE status =?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, status);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, status);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfVideoid = _cursor.getColumnIndexOrThrow("videoid");
       final int _cursorIndexOfNotificationId = _cursor.getColumnIndexOrThrow("notificationId");
@@ -372,29 +374,29 @@ public class TaskDaoImpl  implements TaskDao {
     } finally {
       _cursor.close();
       // This statement serves one query only, so it is released together with the cursor.
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void update(TaskModel taskModel) {
-    __db.e();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfTaskModel.a(taskModel);
-      __db.g();
+      __updateAdapterOfTaskModel.handle(taskModel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(TaskModel taskModel) {
-    __db.e();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfTaskModel.a(taskModel);
-      __db.g();
+      __deletionAdapterOfTaskModel.handle(taskModel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 }

@@ -1,0 +1,95 @@
+package video.bestapp.editor.Database;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.arch.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import video.bestapp.editor.Database.dao.TaskDao;
+import video.bestapp.editor.model.TaskModel;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the store needs no ApplicationLoader
+public class TaskStoreTest {
+    private final TaskDao dao = VideoTaskDatabase.getInstance(RuntimeEnvironment.getApplication()).taskDao();
+
+    /** The app's database refuses queries on the main thread, as the app never makes them there. */
+    private static void offMain(Runnable work) throws InterruptedException {
+        Thread thread = new Thread(work);
+        thread.start();
+        thread.join();
+    }
+
+    private static TaskModel task(int status) {
+        TaskModel task = new TaskModel();
+        task.command = new String[]{"-y", "-i", "/sdcard/my clip.mp4", "-vf", "scale=320:240", "/sdcard/out put.mp4"};
+        task.title = "my clip";
+        task.status = status;
+        task.totalDuration = 5_000_000L;
+        return task;
+    }
+
+    @Test
+    public void keepsUpdatesAndDeletesARow() throws Exception {
+        final TaskModel queued = task(1);
+        final List<List<TaskModel>> reads = new ArrayList<>();
+        offMain(() -> {
+            dao.deleteAll();
+            dao.insert(queued);
+            reads.add(dao.getByStatus(1));
+        });
+        assertEquals(1, reads.get(0).size());
+        final TaskModel row = reads.get(0).get(0);
+        assertTrue(row.videoid > 0);
+        assertArrayEquals(queued.command, row.command);
+        assertEquals("my clip", row.title);
+        assertEquals(5_000_000L, row.totalDuration);
+
+        row.status = 2;
+        row.progress = 100;
+        offMain(() -> {
+            dao.update(row);
+            reads.add(dao.getByStatus(1));
+            reads.add(dao.getByStatus(2));
+            dao.delete(row);
+            reads.add(dao.getByStatus(2));
+        });
+        assertEquals(0, reads.get(1).size());
+        assertEquals(100, reads.get(2).get(0).progress);
+        assertEquals(0, reads.get(3).size());
+    }
+
+    @Test
+    public void observedListUpdatesAfterInsert() throws Exception {
+        offMain(dao::deleteAll);
+        LiveData<List<TaskModel>> live = dao.observeByStatus(1);
+        final List<List<TaskModel>> seen = new ArrayList<>();
+        live.observeForever(seen::add);
+        waitFor(() -> !seen.isEmpty() && seen.get(0).isEmpty());
+
+        offMain(() -> dao.insert(task(1)));
+        waitFor(() -> seen.get(seen.size() - 1).size() == 1);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

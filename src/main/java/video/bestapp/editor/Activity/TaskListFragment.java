@@ -1,8 +1,9 @@
 package video.bestapp.editor.Activity;
 
-import android.arch.lifecycle.h;
-import android.arch.lifecycle.i;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.LifecycleRegistryOwner;
+import android.arch.lifecycle.Observer;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
@@ -45,19 +46,15 @@ import video.bestapp.editor.model.TaskModel;
  * Lists queued conversion tasks from VideoTaskDatabase. It refreshes the first row's progress from
  * live data and reacts to EventBus messages from the conversion service.
  */
-public class TaskListFragment extends Fragment implements i {
+public class TaskListFragment extends Fragment implements LifecycleRegistryOwner {
 
-    private final h registry = new h(this);
+    private final LifecycleRegistry registry = new LifecycleRegistry(this);
     /**
-     * a() and b() both return the same registry instance.
+     * This registry, not the fragment's own, is what the LiveData observer watches; onStart, onStop
+     * and onDestroy move it.
      */
     @Override
-    public android.arch.lifecycle.d a( ) {
-        return b();
-    }
-
-    @Override
-    public h b( ) {
+    public LifecycleRegistry getLifecycle( ) {
         return registry;
     }
     
@@ -68,22 +65,22 @@ public class TaskListFragment extends Fragment implements i {
         try {
             // File.length() returns 0 for a file that does not exist yet, so the size reads as
             // zero until output is written.
-            outputFile = new File(tastModel.outputPath);
+            outputFile = new File(tastModel.VideoDestinationPath);
             fileSize = CommonUtils.formatFileSize(outputFile.length());
             sizeText.setText("" + fileSize);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
         // speed changes (setpts/atempo) report no percentage, only a status text
-        if ((tastModel.command.contains("concat") || !tastModel.command.contains("setpts")) && !tastModel.command.contains("atempo=")) {
+        if ((tastModel.commandString.contains("concat") || !tastModel.commandString.contains("setpts")) && !tastModel.commandString.contains("atempo=")) {
             Log.e("IN Regular", "Regular");
-            elapsedText.setText("" + tastModel.statusText);
+            elapsedText.setText("" + tastModel.statusMessage);
             progressText.setText(tastModel.progress + "%");
             progressText.setVisibility(View.VISIBLE);
         } else {
             Log.e("IN PTS", "PTS");
             progressText.setText("");
-            progressText.setText("" + tastModel.statusText);
+            progressText.setText("" + tastModel.statusMessage);
             // Elapsed time and size are hidden for speed-change tasks.
             timeSizeLayout.setVisibility(View.GONE);
         }
@@ -113,7 +110,7 @@ public class TaskListFragment extends Fragment implements i {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                taskList = database.taskDao().getTasks(1);
+                taskList = database.taskDao().getByStatus(1);
                 try {
                     // The fragment may have been detached by the time the query returns.
                     // getActivity() is then null, and the result is dropped.
@@ -127,7 +124,7 @@ public class TaskListFragment extends Fragment implements i {
                                     adapter.setTasks(taskList);
                                     noRecordText.setVisibility(View.GONE);
                                     if (restart) {
-                                        Ffmpeg_Service.start(getActivity());
+                                        Ffmpeg_Service.startFfmpegService(getActivity());
                                     }
                                 } else {
                                     noRecordText.setVisibility(View.VISIBLE);
@@ -168,9 +165,9 @@ public class TaskListFragment extends Fragment implements i {
     public void observeTasks() {
         // Only status 1 updates the view, and only the first laid-out child. That child matches
         // the first task only while the list is scrolled to the top.
-        database.taskDao().getLiveTasks(1).a(this, new l<List<TaskModel>>() {
+        database.taskDao().observeByStatus(1).observe(this, new Observer<List<TaskModel>>() {
             @Override
-            public void a(List<TaskModel> taskModels) {
+            public void onChanged(List<TaskModel> taskModels) {
                 if (taskModels.size() > 0) {
                     Log.e("Live data", "" + taskModels.get(0).status);
                     currentTask = taskModels.get(0);
@@ -213,8 +210,8 @@ public class TaskListFragment extends Fragment implements i {
 
             case "fail":
                 try {
-                    Log.e("Fail Reason", "" + currentTask.statusText);
-                    CommonUtils.showFinishDialog(getActivity(), "Convert Fail", currentTask.statusText, false);
+                    Log.e("Fail Reason", "" + currentTask.statusMessage);
+                    CommonUtils.showFinishDialog(getActivity(), "Convert Fail", currentTask.statusMessage, false);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -228,7 +225,7 @@ public class TaskListFragment extends Fragment implements i {
                     // for anything else.
                     if(taskList.size()==0){
                         int position = 0;
-                        if (currentTask != null && !currentTask.mediaType.equalsIgnoreCase("video")) {
+                        if (currentTask != null && !currentTask.type.equalsIgnoreCase("video")) {
                             position = 1;
                         }
                         Fragment picker = new ConvertedFragment();
@@ -240,7 +237,7 @@ public class TaskListFragment extends Fragment implements i {
                     if (currentTask != null) {
                         // If no view has focus, Snackbar.make throws and the catch below runs, so
                         // finishedCount is not incremented.
-                        Snackbar.make(getActivity().getCurrentFocus(), "Successfully saved " + currentTask.outputName, Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(getActivity().getCurrentFocus(), "Successfully saved " + currentTask.title, Snackbar.LENGTH_LONG).show();
                     }
                     finishedCount++;
                        
@@ -304,12 +301,14 @@ public class TaskListFragment extends Fragment implements i {
 
     @Override
     public void onDestroy() {
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 
     @Override
     public void onStart() {
         super.onStart();
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         EventBus.getDefault().register(this);
     }
 
@@ -318,6 +317,7 @@ public class TaskListFragment extends Fragment implements i {
         // Unregistering comes before super.onStop(), mirroring the registration made after
         // super.onStart().
         EventBus.getDefault().unregister(this);
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
     }
 }

@@ -30,9 +30,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
-import lorlario.videoconvertor.lib.ConvertProgress;
+import lorlario.videoconvertor.lib.FfmpegHelper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -259,23 +259,23 @@ public class CommonUtils {
             matcher = pattern.matcher(input);
             // Concat commands take the total from taskModel.totalDuration; every other command
             // reads it from the "Duration: " text.
-            if (taskModel.command.contains("concat")) {
+            if (taskModel.commandString.contains("concat")) {
                 // durationMs and timeMs are static, so a line that only has "time=" reuses the
                 // duration from an earlier line.
                 durationMs = taskModel.totalDuration;
-                ConvertProgress.durationMs = durationMs;
+                FfmpegHelper.totalDuration = durationMs;
             } else {
                 if (matcher.find()) {
                     duration = matcher.group(0);
                     Log.e("duration->", "" + duration);
-                    ConvertProgress.durationText = duration;
+                    FfmpegHelper.durationText = duration;
                     SimpleDateFormat f = new SimpleDateFormat("HH:mm:ss.S");
                     // GMT keeps the parse a pure length of time. Example: "00:02:00.00" gives
                     // 120000 ms, with no local offset added.
                     f.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
                         durationMs = f.parse(duration).getTime();
-                        ConvertProgress.durationMs = durationMs;
+                        FfmpegHelper.totalDuration = durationMs;
                         System.out.println("Duration in milli :: " + durationMs);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -302,8 +302,8 @@ public class CommonUtils {
                     // formatElapsedTime expects seconds. Example: 120000 minus 30000 is 90 s,
                     // shown as "01:30".
                     Long longVal = Long.valueOf(durationMs - timeMs);
-                    ConvertProgress.timeLeft = DateUtils.formatElapsedTime(longVal / 1000);
-                    Log.e("times left", "" + ConvertProgress.timeLeft);
+                    FfmpegHelper.timeLeft = DateUtils.formatElapsedTime(longVal / 1000);
+                    Log.e("times left", "" + FfmpegHelper.timeLeft);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -311,7 +311,7 @@ public class CommonUtils {
                 int percent = percent(timeMs, durationMs);
                 Log.e("Progress", "" + percent);
                 taskModel.progress = percent;
-                taskModel.timeLeft = "" + ConvertProgress.timeLeft;
+                taskModel.statusMessage = "" + FfmpegHelper.timeLeft;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -477,12 +477,12 @@ public class CommonUtils {
                 albumId = cursor.getLong(albumIdIndex);
                 albumArtUri = ContentUris.withAppendedId(AppConstants.ALBUM_ART_URI, albumId);
 
-                e_2.a(activity)
-                        .a(albumArtUri)
-                        .a(R.drawable.ic_audiotrack_black_48dp)
-                        .b(R.drawable.ic_audiotrack_black_48dp)
-                        .c()
-                        .a().a(imageView);
+                Glide.with(activity)
+                        .load(albumArtUri)
+                        .error(R.drawable.ic_audiotrack_black_48dp)
+                        .placeholder(R.drawable.ic_audiotrack_black_48dp)
+                        .fitCenter()
+                        .dontAnimate().into(imageView);
 
                 cursor.close();
             }

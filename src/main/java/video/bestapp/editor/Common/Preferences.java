@@ -91,6 +91,10 @@ public class Preferences {
         return prefs(context).getBoolean("rated", false);
     }
 
+    public static void setRated(Context context, boolean rated) {
+        prefs(context).edit().putBoolean("rated", rated).apply();
+    }
+
     /** yyyy-MM-dd'T'HH:mm:ss text of when the rating dialog was last shown; null if never. */
     public static String getRateDate(Context context) {
         return prefs(context).getString("rate_date", null);

@@ -21,7 +21,7 @@ public class VideoTaskDatabase_Impl extends VideoTaskDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
+    RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the table together with every row it holds.
@@ -31,11 +31,11 @@ public class VideoTaskDatabase_Impl extends VideoTaskDatabase {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Column names and types here must match the map built in validateMigration, or the check there throws.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `TaskModel` (`videoid` INTEGER PRIMARY KEY AUTOINCREMENT, `notificationId` INTEGER, `key_id` TEXT, `command` TEXT, `progress` INTEGER, `title` TEXT, `duration` TEXT, `VideoSourcePath` TEXT, `VideoDestinationPath` TEXT, `type` TEXT, `commandString` TEXT, `totalDuration` INTEGER, `status` INTEGER, `selected` INTEGER, `imagePath` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `TaskModel` (`videoid` INTEGER PRIMARY KEY AUTOINCREMENT, `notificationId` INTEGER, `key_id` TEXT, `command` TEXT, `progress` INTEGER, `title` TEXT, `duration` TEXT, `VideoSourcePath` TEXT, `VideoDestinationPath` TEXT, `type` TEXT, `commandString` TEXT, `totalDuration` INTEGER, `status` INTEGER, `selected` INTEGER, `imagePath` TEXT, `statusMessage` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Keep this string identical to the one passed after the callback at the end of this
         // method; the two always travel together.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"44e3d8e4fdd7e6872a4bd4c5e63131fc\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"0f7af9e3dec29683d170e8efe19eaad4\")");
       }
 
       @Override
@@ -52,9 +52,9 @@ public class VideoTaskDatabase_Impl extends VideoTaskDatabase {
 
       @Override
       protected void validateMigration(SupportSQLiteDatabase _db) {
-        // Fifteen entries, one per column of the CREATE TABLE statement above; add or remove a
+        // Sixteen entries, one per column of the CREATE TABLE statement above; add or remove a
         // column in both places together.
-        final HashMap<String, TableInfo.Column> _columnsTaskModel = new HashMap<String, TableInfo.Column>(15);
+        final HashMap<String, TableInfo.Column> _columnsTaskModel = new HashMap<String, TableInfo.Column>(16);
         // Only videoid carries 1 as the fourth argument, matching its PRIMARY KEY in the CREATE
         // statement; every other column carries 0.
         _columnsTaskModel.put("videoid", new TableInfo.Column("videoid", "INTEGER", false, 1));
@@ -72,6 +72,7 @@ public class VideoTaskDatabase_Impl extends VideoTaskDatabase {
         _columnsTaskModel.put("status", new TableInfo.Column("status", "INTEGER", false, 0));
         _columnsTaskModel.put("selected", new TableInfo.Column("selected", "INTEGER", false, 0));
         _columnsTaskModel.put("imagePath", new TableInfo.Column("imagePath", "TEXT", false, 0));
+        _columnsTaskModel.put("statusMessage", new TableInfo.Column("statusMessage", "TEXT", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysTaskModel = new HashSet<TableInfo.ForeignKey>(0);
         final TableInfo _infoTaskModel = new TableInfo("TaskModel", _columnsTaskModel, _foreignKeysTaskModel);
         final TableInfo _existingTaskModel = TableInfo.read(_db, "TaskModel");
@@ -83,7 +84,7 @@ public class VideoTaskDatabase_Impl extends VideoTaskDatabase {
                   + " Found:\n" + _existingTaskModel);
         }
       }
-    }, "44e3d8e4fdd7e6872a4bd4c5e63131fc");
+    }, "0f7af9e3dec29683d170e8efe19eaad4");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)

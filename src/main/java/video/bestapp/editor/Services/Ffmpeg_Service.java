@@ -16,7 +16,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.format.DateUtils;
 import android.util.Log;
 
-import lorlario.videoconvertor.lib.BinaryUtils;
+import lorlario.videoconvertor.lib.FFmpegBinary;
 import lorlario.videoconvertor.lib.FfmpegCallback;
 import lorlario.videoconvertor.lib.FfmpegCommandTask;
 import lorlario.videoconvertor.lib.FfmpegHelper;
@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,7 +40,7 @@ import video.bestapp.editor.Activity.MainActivity;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
 import video.bestapp.editor.Database.VideoTaskDatabase;
-import video.bestapp.editor.Database.events.TaskEvent;
+import video.bestapp.editor.Database.event.MessageEvent;
 import video.bestapp.editor.R;
 import video.bestapp.editor.model.TaskModel;
 
@@ -61,6 +63,7 @@ public class Ffmpeg_Service extends IntentService {
     private long timeout = Long.MAX_VALUE;
     VideoTaskDatabase taskDatabase;
     String channelId = "defualt";
+    ExecutorService dbQueue = Executors.newSingleThreadExecutor();
 
     public Ffmpeg_Service() {
         super("appmaker.videoeditor.Services.Ffmpeg_Service");
@@ -131,9 +134,9 @@ public class Ffmpeg_Service extends IntentService {
         try {
             Log.e("FFmpeg.totalDuration", FfmpegHelper.totalDuration + "");
             if (notificationBuilder != null) {
-                // The foreground notification uses task.id, the same id updateNotification posts
+                // The foreground notification uses task.videoid, the same id updateNotification posts
                 // under, so each update replaces it.
-                startForeground(task.id, notificationBuilder.build());
+                startForeground(task.videoid, notificationBuilder.build());
                 Log.e("Starts ForeGround", "true");
             }
 
@@ -142,7 +145,7 @@ public class Ffmpeg_Service extends IntentService {
                 public void onStart() {
                     try {
                         Log.d(logTag, "Started command : ffmpeg " + command);
-                        EventBus.getDefault().post(new TaskEvent("start"));
+                        EventBus.getDefault().post(new MessageEvent("start"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -155,7 +158,7 @@ public class Ffmpeg_Service extends IntentService {
                         task.status = 3;
                         task.statusMessage = message;
                         saveTask(task);
-                        EventBus.getDefault().post(new TaskEvent("fail"));
+                        EventBus.getDefault().post(new MessageEvent("fail"));
                         updateNotification(task, failAction);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -168,13 +171,13 @@ public class Ffmpeg_Service extends IntentService {
                         Log.d(logTag, "onSuccess : ffmpeg onSuccess");
                         task.status = 2;
                         saveTask(task);
-                        File ff = new File(task.outputPath);
-                        if (task.mediaType.equalsIgnoreCase("audio")) {
+                        File ff = new File(task.VideoDestinationPath);
+                        if (task.type.equalsIgnoreCase("audio")) {
                             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{ff.getPath()}, new String[]{"audio/*"}, null);
                         } else {
                             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{ff.getPath()}, new String[]{"video/*"}, null);
                         }
-                        EventBus.getDefault().post(new TaskEvent("success"));
+                        EventBus.getDefault().post(new MessageEvent("success"));
                         updateNotification(task, completeAction);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -191,11 +194,11 @@ public class Ffmpeg_Service extends IntentService {
 
                         saveTask(task);
                         cleanTempFiles();
-                        EventBus.getDefault().post(new TaskEvent("finish"));
+                        EventBus.getDefault().post(new MessageEvent("finish"));
                         String path = Preferences.getVideoPath(getApplicationContext());
                         // For GIF outputs, the GIF and GIFSequence folders under the video path
                         // are deleted after each finish.
-                        if (task.outputPath.contains(".gif")) {
+                        if (task.VideoDestinationPath.contains(".gif")) {
                             File rDir = new File(path + "/GIF");
                             File rDir2 = new File(path + "/GIFSequence");
                             if (rDir.exists())
@@ -217,7 +220,7 @@ public class Ffmpeg_Service extends IntentService {
                         // && binds tighter than ||, so any command containing atempo= takes this
                         // branch, whether or not it has concat. These commands show raw ffmpeg
                         // output with progress 0 instead of a percentage.
-                        if (!task.command.contains("concat") && task.command.contains("setpts")||task.command.contains("atempo=")) {
+                        if (!task.commandString.contains("concat") && task.commandString.contains("setpts")||task.commandString.contains("atempo=")) {
                             task.progress = 0;
                             task.statusMessage = str;
                             saveTask(task);
@@ -231,10 +234,10 @@ public class Ffmpeg_Service extends IntentService {
                 }
             };
 
-            Log.e("command", task.command + "");
+            Log.e("command", task.commandString + "");
             // The ffmpeg binary path becomes the first element, ahead of the split command
             // arguments.
-            String[] com = CommonUtils.concatArrays(new String[]{BinaryUtils.getFfmpegPath(getApplicationContext(), null)}, command);
+            String[] com = CommonUtils.concatArrays(new String[]{FFmpegBinary.getFFmpegPath(getApplicationContext(), null)}, command);
 
             // Long.MAX_VALUE leaves no practical time limit on the command.
             ffmpegTask = new FfmpegCommandTask(com, timeout, commandCallback);
@@ -273,8 +276,8 @@ public class Ffmpeg_Service extends IntentService {
             Matcher m = p.matcher(message);
             // Concat commands take the stored task duration, and any Duration: line in the output
             // is ignored.
-            if (task.command.contains("concat")) {
-                durationMillis = task.duration;
+            if (task.commandString.contains("concat")) {
+                durationMillis = task.totalDuration;
                 FfmpegHelper.totalDuration = durationMillis;
             } else if (m.find()) {
 
@@ -351,27 +354,27 @@ public class Ffmpeg_Service extends IntentService {
 
 
     /**
-     * Each save runs on its own thread, so several saves of one task are not ordered against each
-     * other.
+     * Saves and the queue queries run in order on one background thread, so a finished row is saved
+     * before the next query looks for queued rows.
      */
     public void saveTask(TaskModel task) {
-        new Thread(new Runnable() {
+        dbQueue.execute(new Runnable() {
             @Override
             public void run() {
-                taskDatabase.taskDao().updateTask(task);
+                taskDatabase.taskDao().update(task);
                 if (task.status == 4) {
                 }
             }
-        }).start();
+        });
     }
 
     // method to update notification
 
     public void updateNotification(TaskModel task, String action) {
-        notificationId = task.id;
+        notificationId = task.videoid;
         if (action.equalsIgnoreCase(completeAction)) {
             intent = new Intent(getApplicationContext(), MainActivity.class);
-            if (task.mediaType.equalsIgnoreCase("video"))
+            if (task.type.equalsIgnoreCase("video"))
                 intent.putExtra("pagerPosition", 0);
             else
                 intent.putExtra("pagerPosition", 1);
@@ -380,7 +383,7 @@ public class Ffmpeg_Service extends IntentService {
             // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
             // PendingIntent. Each update overwrites the extras seen by earlier notifications.
             contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            contentText = task.outputPath;
+            contentText = task.VideoDestinationPath;
             notificationBuilder.setContentTitle(task.title)
                     .setLargeIcon(largeIcon)
                     .setSmallIcon(getNotificationIcon())
@@ -391,12 +394,12 @@ public class Ffmpeg_Service extends IntentService {
                     .setAutoCancel(true).setOngoing(false)
                     .setProgress(100, 100, false);
 
-            notificationManager.notify(task.id, notificationBuilder.build());
+            notificationManager.notify(task.videoid, notificationBuilder.build());
             stopForeground(true);
             Log.e("Completed Task Service", "Completed");
         } else if (action.equalsIgnoreCase(progressAction)) {
             int progress = task.progress;
-            if (!task.command.contains("concat") && task.command.contains("setpts") || task.command.contains("atempo=")) {
+            if (!task.commandString.contains("concat") && task.commandString.contains("setpts") || task.commandString.contains("atempo=")) {
                 contentText = task.statusMessage;
             } else if (progress == 1)
                 contentText = task.progress + "%              Remaining Time:- Please wait...";
@@ -409,7 +412,7 @@ public class Ffmpeg_Service extends IntentService {
             contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             // Commands with setpts and no concat report no usable percentage, so no progress bar
             // is set here.
-            if (!task.command.contains("concat") && task.command.contains("setpts")) {
+            if (!task.commandString.contains("concat") && task.commandString.contains("setpts")) {
                 notificationBuilder.setContentTitle(task.title)
                         .setLargeIcon(largeIcon)
                         .setSmallIcon(getNotificationIcon())
@@ -438,7 +441,7 @@ public class Ffmpeg_Service extends IntentService {
                     .setContentIntent(contentIntent)
                     .setAutoCancel(true).setOngoing(false)
                     .setProgress(0, 0, false);
-            notificationManager.notify(task.id, notificationBuilder.build());
+            notificationManager.notify(task.videoid, notificationBuilder.build());
             stopForeground(true);
         }
 
@@ -449,14 +452,14 @@ public class Ffmpeg_Service extends IntentService {
 
     // loads the queued tasks in the background, then starts the first one after a delay
     public void processQueue(boolean sendNotification) {
-        new Thread(new Runnable() {
+        dbQueue.execute(new Runnable() {
             @Override
             public void run() {
                 // Status 1 selects queued tasks. Elsewhere 2 marks success, 3 failure and 4
                 // finished.
-                taskModels = taskDatabase.taskDao().getTasksByStatus(1);
+                taskModels = taskDatabase.taskDao().getByStatus(1);
             }
-        }).start();
+        });
         // This runs on the main thread one second after the query thread starts. taskModels holds
         // whichever list was last assigned by then.
         new Handler().postDelayed(new Runnable() {
@@ -465,11 +468,11 @@ public class Ffmpeg_Service extends IntentService {
                 // An empty list stops the service. This is how the chain started from onFinish
                 // ends.
                 if (taskModels.size() > 0) {
-                    TaskModel currentTask = taskModels.get(taskModels.size() - 1);
+                    TaskModel currentTask = taskModels.get(0);
                     contentText = "0%              Remaining Time:- please wait...";
                     updateNotification(currentTask, progressAction);
                     if (!isTaskRunning()) {
-                        runCommand(CommonUtils.splitBySeparator(taskModels.get(0).command), taskModels.get(0));
+                        runCommand(CommonUtils.splitBySeparator(taskModels.get(0).commandString), taskModels.get(0));
                     }
                 } else {
                     stopSelf();
@@ -480,12 +483,12 @@ public class Ffmpeg_Service extends IntentService {
 
 
     public void cleanTempFiles() {
-        new Thread(new Runnable() {
+        dbQueue.execute(new Runnable() {
             @Override
             public void run() {
-                taskModels = taskDatabase.taskDao().getTasksByStatus(1);
+                taskModels = taskDatabase.taskDao().getByStatus(1);
             }
-        }).start();
+        });
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -1,7 +1,7 @@
 package video.bestapp.editor.a;
 
-import android.databinding.e;
-import android.databinding.i;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,13 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lorlario.videoconvertor.lib.Converter;
+import lorlario.videoconvertor.lib.VideoConvertor;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Database.VideoTaskDatabase;
 import video.bestapp.editor.R;
@@ -38,7 +38,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
     private Context context;
     private  List<TaskModel> tasks = new ArrayList<>();
     private int screenWidth;
-    private Converter converter;
+    private VideoConvertor converter;
     private VideoTaskDatabase database;
 
 
@@ -48,7 +48,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         // One percent of the screen width. For example, 1080 px gives 10 px.
         itemMargin = (screenWidth * 1) / 100;
 
-        converter = Converter.getInstance(context);
+        converter = VideoConvertor.getInstance(context);
         database = VideoTaskDatabase.getInstance(context);
 
     }
@@ -83,14 +83,14 @@ public class TaskAdapter extends RecyclerView.Adapter {
         binding.imageLayout.requestLayout();
 
         TaskModel model = tasks.get(position);
-        String fileName = model.outputPath;
+        String fileName = model.VideoDestinationPath;
         try {
             fileName.substring(fileName.lastIndexOf(".") + 1);
             // ext runs from the last dot to the end, e.g. "clip.mp4" gives ".mp4", and that suffix
             // is removed from the displayed name. With no dot, substring(-1) throws, the catch
             // swallows it, and the name text keeps whatever the recycled view showed.
             String ext = fileName.substring(fileName.lastIndexOf("."));
-            binding.nameText.setText(""+model.name.replace(ext, ""));
+            binding.nameText.setText(""+model.title.replace(ext, ""));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -103,29 +103,29 @@ public class TaskAdapter extends RecyclerView.Adapter {
         }
         binding.elapsedText.setText("00:00");
 
-        File file = new File(model.inputPath);
+        File file = new File(model.VideoSourcePath);
         // mediaType is compared case-insensitively. Only video tasks load a thumbnail, and this
         // path needs the context to be an Activity.
-        if (model.mediaType.equalsIgnoreCase("video")){
+        if (model.type.equalsIgnoreCase("video")){
             Log.e("in video","video_task_adapter");
             try {
                 Uri uri = CommonUtils.getFileUri(file, context);
-                e_2.a((Activity) context)
-                        .a(uri)
-                        .b(R.drawable.videothumb_asset)
-                        .a(R.drawable.videothumb_asset)
-                        .d()
-                        .a(binding.photoImage);
+                Glide.with((Activity) context)
+                        .load(uri)
+                        .placeholder(R.drawable.videothumb_asset)
+                        .error(R.drawable.videothumb_asset)
+                        .centerCrop()
+                        .into(binding.photoImage);
 
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }else if (model.mediaType.equalsIgnoreCase("audio")){
+        }else if (model.type.equalsIgnoreCase("audio")){
             Log.e("in audio","audio");
         }
 
         try {
-            File outputFile = new File(model.outputPath);
+            File outputFile = new File(model.VideoDestinationPath);
             // File.length() returns 0 for a missing output file, so a not-yet-written output shows
             // a zero size rather than failing.
             String fileSize = CommonUtils.formatFileSize(outputFile.length());
@@ -154,9 +154,9 @@ public class TaskAdapter extends RecyclerView.Adapter {
                                         NotificationManager notify_manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                         // The notification is cancelled by the task's own id
                                         // before its output file is removed.
-                                        notify_manager.cancel(model11.notificationId);
+                                        notify_manager.cancel(model11.videoid);
                                         try {
-                                            File file = new File(model11.outputPath);
+                                            File file = new File(model11.VideoDestinationPath);
                                             CommonUtils.deleteFile(file);
                                         }catch (Exception e){
                                             e.printStackTrace();
@@ -166,9 +166,9 @@ public class TaskAdapter extends RecyclerView.Adapter {
                                         TaskModel model11 = tasks.get(position);
                                         model11.status = 2;
                                         NotificationManager notify_manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                                        notify_manager.cancel(model11.notificationId);
+                                        notify_manager.cancel(model11.videoid);
                                         try {
-                                            File file = new File(model11.outputPath);
+                                            File file = new File(model11.VideoDestinationPath);
                                             CommonUtils.deleteFile(file);
                                         }catch (Exception e){
                                             e.printStackTrace();
@@ -198,10 +198,10 @@ public class TaskAdapter extends RecyclerView.Adapter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                database.taskDao().updateTask(task);
+                database.taskDao().update(task);
                 // The list is replaced from the worker thread and only announced to the
                 // RecyclerView afterwards on the UI thread.
-                tasks= database.taskDao().getTasksByStatus(1);
+                tasks= database.taskDao().getByStatus(1);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -223,11 +223,11 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
     public static class TaskViewHolder extends RecyclerView.ViewHolder {
 
-        private i binding;
+        private ViewDataBinding binding;
 
         public TaskViewHolder(final View view) {
             super(view);
-            binding = e.a(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 }

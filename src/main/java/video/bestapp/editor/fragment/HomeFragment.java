@@ -112,7 +112,7 @@ public class HomeFragment extends Fragment implements ServiceAdapter.OnServiceCl
         services.add(bean7);
         services.add(bean8);
         adapter = new ServiceAdapter(getActivity(), services);
-        adapter.setOnServiceClickListener(this);
+        adapter.setListener(this);
         binding.recycleView.setAdapter(adapter);
     }
 

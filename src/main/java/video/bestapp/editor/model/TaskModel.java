@@ -21,4 +21,6 @@ public class TaskModel {
     public int status;
     public boolean selected;
     public String imagePath;
+    /** The running task's time left, its raw ffmpeg line for speed changes, or its failure message. */
+    public String statusMessage;
 }

@@ -44,12 +44,12 @@ public class TaskDaoImpl  implements TaskDao {
         // nullif(?, 0) turns a videoid of 0 into NULL, so a new TaskModel with videoid 0 gets the
         // next AUTOINCREMENT key; a nonzero id is stored as given, and one that already exists
         // aborts the insert.
-        return "INSERT OR ABORT INTO `TaskModel`(`videoid`,`notificationId`,`key_id`,`command`,`progress`,`title`,`duration`,`VideoSourcePath`,`VideoDestinationPath`,`type`,`commandString`,`totalDuration`,`status`,`selected`,`imagePath`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `TaskModel`(`videoid`,`notificationId`,`key_id`,`command`,`progress`,`title`,`duration`,`VideoSourcePath`,`VideoDestinationPath`,`type`,`commandString`,`totalDuration`,`status`,`selected`,`imagePath`,`statusMessage`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, TaskModel value) {
-        // Bind positions 1 to 15 follow the column list in the INSERT text; reorder both together.
+        // Bind positions 1 to 16 follow the column list in the INSERT text; reorder both together.
         stmt.bindLong(1, value.videoid);
         stmt.bindLong(2, value.notificationId);
         // A null string is bound with the one-argument call so the column gets SQL NULL.
@@ -109,6 +109,11 @@ public class TaskDaoImpl  implements TaskDao {
         } else {
           stmt.bindString(15, value.imagePath);
         }
+        if (value.statusMessage == null) {
+          stmt.bindNull(16);
+        } else {
+          stmt.bindString(16, value.statusMessage);
+        }
       }
     };
     this.__deletionAdapterOfTaskModel = new EntityDeletionOrUpdateAdapter<TaskModel>(__db) {
@@ -128,7 +133,7 @@ public class TaskDaoImpl  implements TaskDao {
       public String createQuery() {
         // videoid is both set and matched, so the key itself never changes; if no row has that
         // videoid, nothing is updated.
-        return "UPDATE OR ABORT `TaskModel` SET `videoid` = ?,`notificationId` = ?,`key_id` = ?,`command` = ?,`progress` = ?,`title` = ?,`duration` = ?,`VideoSourcePath` = ?,`VideoDestinationPath` = ?,`type` = ?,`commandString` = ?,`totalDuration` = ?,`status` = ?,`selected` = ?,`imagePath` = ? WHERE `videoid` = ?";
+        return "UPDATE OR ABORT `TaskModel` SET `videoid` = ?,`notificationId` = ?,`key_id` = ?,`command` = ?,`progress` = ?,`title` = ?,`duration` = ?,`VideoSourcePath` = ?,`VideoDestinationPath` = ?,`type` = ?,`commandString` = ?,`totalDuration` = ?,`status` = ?,`selected` = ?,`imagePath` = ?,`statusMessage` = ? WHERE `videoid` = ?";
       }
 
       @Override
@@ -188,8 +193,13 @@ public class TaskDaoImpl  implements TaskDao {
         } else {
           stmt.bindString(15, value.imagePath);
         }
-        // Position 16 is the WHERE videoid, bound from the same field as position 1.
-        stmt.bindLong(16, value.videoid);
+        if (value.statusMessage == null) {
+          stmt.bindNull(16);
+        } else {
+          stmt.bindString(16, value.statusMessage);
+        }
+        // Position 17 is the WHERE videoid, bound from the same field as position 1.
+        stmt.bindLong(17, value.videoid);
       }
     };
     this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
@@ -250,6 +260,7 @@ public class TaskDaoImpl  implements TaskDao {
           final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
           final int _cursorIndexOfSelected = _cursor.getColumnIndexOrThrow("selected");
           final int _cursorIndexOfImagePath = _cursor.getColumnIndexOrThrow("imagePath");
+          final int _cursorIndexOfStatusMessage = _cursor.getColumnIndexOrThrow("statusMessage");
           // Sized from the row count; no matching rows gives an empty list, never null.
           final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -275,6 +286,7 @@ public class TaskDaoImpl  implements TaskDao {
             _tmp_1 = _cursor.getInt(_cursorIndexOfSelected);
             _item.selected = _tmp_1 != 0;
             _item.imagePath = _cursor.getString(_cursorIndexOfImagePath);
+            _item.statusMessage = _cursor.getString(_cursorIndexOfStatusMessage);
             _result.add(_item);
           }
           return _result;
@@ -345,6 +357,7 @@ public class TaskDaoImpl  implements TaskDao {
       final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
       final int _cursorIndexOfSelected = _cursor.getColumnIndexOrThrow("selected");
       final int _cursorIndexOfImagePath = _cursor.getColumnIndexOrThrow("imagePath");
+          final int _cursorIndexOfStatusMessage = _cursor.getColumnIndexOrThrow("statusMessage");
       final List<TaskModel> _result = new ArrayList<TaskModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TaskModel _item;
@@ -368,6 +381,7 @@ public class TaskDaoImpl  implements TaskDao {
         _tmp_1 = _cursor.getInt(_cursorIndexOfSelected);
         _item.selected = _tmp_1 != 0;
         _item.imagePath = _cursor.getString(_cursorIndexOfImagePath);
+        _item.statusMessage = _cursor.getString(_cursorIndexOfStatusMessage);
         _result.add(_item);
       }
       return _result;

@@ -51,7 +51,7 @@ import video.bestapp.editor.databinding.VideoResolutionPage2NewBinding;
  */
 class DataBinderMapper
 {
-  final static int VERSION = 16;
+  final static int TARGET_MIN_SDK = 16;
   
   public DataBinderMapper() {}
   
@@ -346,8 +346,16 @@ class DataBinderMapper
   /**
    * Always returns null, whatever views array or layout id is passed.
    */
-  ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId)
+  ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId)
   {
     return null;
+  }
+  
+  // Names of the BR ids, indexed by id; null for an id outside them.
+  private static final String[] BR_NAMES = {"_all", "activity", "homeItem", "listener"};
+  
+  String convertBrIdToString(int id)
+  {
+    return id < 0 || id >= BR_NAMES.length ? null : BR_NAMES[id];
   }
 }

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import video.bestapp.editor.BR;
 import video.bestapp.editor.R;
 import video.bestapp.editor.VideoJoiner.Home.VideoSelectedFragment;
 
@@ -83,5 +84,19 @@ public class ActivityVideoselectedBinding extends ViewDataBinding {
             dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.homeItem == variableId) {
+            setHomeItem((VideoSelectedFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import video.bestapp.editor.Activity.Video_Convert_Devices.ConvertStepActivity;
+import video.bestapp.editor.BR;
 import video.bestapp.editor.R;
 import android.databinding.generated.callback.OnClickListener;
 
@@ -151,5 +152,19 @@ public class ConvertStepBinding extends ViewDataBinding implements OnClickListen
             dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((ConvertStepActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import video.bestapp.editor.BR;
 import video.bestapp.editor.R;
 import video.bestapp.editor.VideoJoiner.Home.MergeGalleryFragment;
 
@@ -131,5 +132,24 @@ public class GalleryViewMergeBinding extends ViewDataBinding {
         GalleryViewMergeBinding.sViewsWithIds.put(R.id.tempview, 6);
         GalleryViewMergeBinding.sViewsWithIds.put(R.id.cardView, 7);
         GalleryViewMergeBinding.sViewsWithIds.put(R.id.imgview, 8);
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.listener == variableId) {
+            setListener((MergeGalleryFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

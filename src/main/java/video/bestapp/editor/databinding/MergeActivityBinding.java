@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import video.bestapp.editor.BR;
 import video.bestapp.editor.VideoJoiner.Home.MergeActivity;
 import video.bestapp.editor.VideoJoiner.NonSwipeViewPager.NonSwipeableViewPager;
 import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
@@ -310,5 +311,19 @@ public class MergeActivityBinding extends ViewDataBinding implements OnClickList
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((MergeActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

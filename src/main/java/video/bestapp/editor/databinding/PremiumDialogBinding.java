@@ -119,4 +119,13 @@ public class PremiumDialogBinding extends ViewDataBinding {
         return new PremiumDialogBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

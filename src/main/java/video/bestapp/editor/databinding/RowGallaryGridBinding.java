@@ -80,4 +80,13 @@ public class RowGallaryGridBinding extends ViewDataBinding {
         return new RowGallaryGridBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -94,4 +94,13 @@ public class RowGallaryGridJoinBinding extends ViewDataBinding {
         return new RowGallaryGridJoinBinding(bindingComponent, view);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

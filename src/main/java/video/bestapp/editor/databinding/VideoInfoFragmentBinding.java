@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import video.bestapp.editor.BR;
 import video.bestapp.editor.R;
 import video.bestapp.editor.VideoJoiner.Home.MergeInfoFragment;
 
@@ -193,5 +194,24 @@ public class VideoInfoFragmentBinding extends ViewDataBinding implements OnClick
         VideoInfoFragmentBinding.sViewsWithIds.put(R.id.txttotal, 11);
         VideoInfoFragmentBinding.sViewsWithIds.put(R.id.cardviewjoin, 12);
         VideoInfoFragmentBinding.sViewsWithIds.put(R.id.cardviewslideshow, 13);
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.listener == variableId) {
+            setListener((MergeInfoFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,0 +1,25 @@
+package android.databinding.generated.callback;
+
+import android.view.View;
+
+/**
+ * A click listener that hands the click to its binding with the source id it was created with.
+ */
+public final class OnClickListener implements View.OnClickListener {
+    private final Listener listener;
+    private final int sourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        this.listener = listener;
+        this.sourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        listener._internalCallbackOnClick(sourceId, view);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, View view);
+    }
+}

@@ -1,8 +1,5 @@
 package video.bestapp.editor.Activity;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleRegistry;
-import android.arch.lifecycle.LifecycleRegistryOwner;
 import android.arch.lifecycle.Observer;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -46,18 +43,8 @@ import video.bestapp.editor.model.TaskModel;
  * Lists queued conversion tasks from VideoTaskDatabase. It refreshes the first row's progress from
  * live data and reacts to EventBus messages from the conversion service.
  */
-public class TaskListFragment extends Fragment implements LifecycleRegistryOwner {
+public class TaskListFragment extends Fragment {
 
-    private final LifecycleRegistry registry = new LifecycleRegistry(this);
-    /**
-     * This registry, not the fragment's own, is what the LiveData observer watches; onStart, onStop
-     * and onDestroy move it.
-     */
-    @Override
-    public LifecycleRegistry getLifecycle( ) {
-        return registry;
-    }
-    
     private void updateProgressView(TaskModel tastModel, View view) {
         TextView elapsedText = view.findViewById(R.id.txt_progress_elapsed), sizeText = view.findViewById(R.id.txt_size), progressText = view.findViewById(R.id.txt_progress);
         LinearLayout timeSizeLayout = view.findViewById(R.id.linear_time_size);
@@ -163,6 +150,7 @@ public class TaskListFragment extends Fragment implements LifecycleRegistryOwner
     }
 
     public void observeTasks() {
+        // Observed under the fragment's own lifecycle, which the support library moves.
         // Only status 1 updates the view, and only the first laid-out child. That child matches
         // the first task only while the list is scrolled to the top.
         database.taskDao().observeByStatus(1).observe(this, new Observer<List<TaskModel>>() {
@@ -301,14 +289,12 @@ public class TaskListFragment extends Fragment implements LifecycleRegistryOwner
 
     @Override
     public void onDestroy() {
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         EventBus.getDefault().register(this);
     }
 
@@ -317,7 +303,6 @@ public class TaskListFragment extends Fragment implements LifecycleRegistryOwner
         // Unregistering comes before super.onStop(), mirroring the registration made after
         // super.onStart().
         EventBus.getDefault().unregister(this);
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
     }
 }

@@ -64,6 +64,7 @@ public class Ffmpeg_Service extends IntentService {
     VideoTaskDatabase taskDatabase;
     String channelId = "defualt";
     ExecutorService dbQueue = Executors.newSingleThreadExecutor();
+    boolean destroyed;
 
     public Ffmpeg_Service() {
         super("appmaker.videoeditor.Services.Ffmpeg_Service");
@@ -83,6 +84,7 @@ public class Ffmpeg_Service extends IntentService {
     public void onDestroy() {
         super.onDestroy();
         Log.e("On destroy", "Service destroyed");
+        destroyed = true;
         cancelCommand();
     }
 
@@ -210,8 +212,9 @@ public class Ffmpeg_Service extends IntentService {
                         e.printStackTrace();
                     }
                     // Kept outside the try, so the next queued task is looked up even if saving or
-                    // cleanup throws.
-                    processQueue(false);
+                    // cleanup throws; a stopped service leaves the queue to the one started after it.
+                    if (!destroyed)
+                        processQueue(false);
                 }
 
                 @Override

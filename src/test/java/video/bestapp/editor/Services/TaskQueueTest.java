@@ -58,6 +58,7 @@ public class TaskQueueTest {
     private ActivityController<MainActivity> main;
     private Ffmpeg_Service service;
     private int runningId;
+    private int nextId;
 
     @Before
     public void setUp() throws Exception {
@@ -90,9 +91,9 @@ public class TaskQueueTest {
         File out = new File(tmp.getRoot(), "out.mp4");
         TaskModel task = queue(new String[]{"-y", "-re", "-i", in.getPath(), "-s", "96x72", out.getPath()}, in, out);
         startQueuePage();
+        RecyclerView list = main.get().findViewById(R.id.recycleview);
         startService();
         idleUntil(() -> {
-            RecyclerView list = main.get().findViewById(R.id.recycleview);
             if (list.getChildCount() > 0) {
                 progressSeen.add(((TextView) list.getChildAt(0).findViewById(R.id.txt_progress)).getText().toString());
             }
@@ -149,12 +150,13 @@ public class TaskQueueTest {
         startService();
         idleUntil(() -> events.stream().filter("finish"::equals).count() == 2);
         assertEquals(List.of(3, 4, 4), statusAtEvent);
+        assertEquals(List.of("start", "fail", "finish", "start", "success", "finish"), events);
         assertTrue(ffmpeg("-v", "error", "-i", out.getPath(), "-f", "null", "-") == 0);
     }
 
     private TaskModel queue(String[] args, File in, File out) throws Exception {
         TaskModel task = new TaskModel();
-        task.videoid = (int) (Math.random() * 9000) + 1000;
+        task.videoid = 1000 + nextId++; // screens draw 1000-9999 at random; the queue runs in id order
         task.key_id = CommonUtils.generateUuid();
         task.title = out.getName();
         task.command = args;
@@ -207,7 +209,7 @@ public class TaskQueueTest {
     private void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out " + events + statusAtEvent, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import lorlario.videoconvertor.lib.FFmpegBinary;
 import lorlario.videoconvertor.lib.VideoConvertor;
@@ -48,6 +48,7 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
     private MediaMetadataRetriever retriever;
     private VideoConvertor converter;
     private VideoDetailNew1Binding binding;
+    com.google.android.gms.ads.VideoController videoController;
     private int index = 0;
     private String filePath = "";
     public String tag = "Video_Detail_material";
@@ -103,7 +104,7 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
     public void loadThumbnail(long position) {
         Log.e("Image at mills", "" + position);
         try {
-            e_2.a(this).a(new File(filePath)).b(R.drawable.homepage2).a(R.drawable.homepage2).a(binding.fileImage);
+            Glide.with(this).load(new File(filePath)).placeholder(R.drawable.homepage2).error(R.drawable.homepage2).into(binding.fileImage);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -329,7 +329,7 @@ public class CommonUtils {
             // A horizon of 0 searches without limit, and each find moves the scanner forward.
             // Duration, then the Video line, then the Audio line must therefore appear in that
             // order.
-            conversionData.duration = s.findWithinHorizon(duration_t, 0);
+            conversionData.resolution = s.findWithinHorizon(duration_t, 0);
             final String video_info = "(?<=Video: )[^\n]*";
             String video_info_s = s.findWithinHorizon(video_info, 0);
             Log.e("video_info_s", "" + video_info_s);
@@ -349,9 +349,9 @@ public class CommonUtils {
                             if (first_part.contains(" ")) {
                                 int index_of_space = first_part.indexOf(" ");
                                 String c = first_part.substring(0, index_of_space);
-                                conversionData.videoCodec = c;
+                                conversionData.description = c;
                             } else {
-                                conversionData.videoCodec = first_part;
+                                conversionData.description = first_part;
                             }
                         }
                         // Any part containing "x" is taken as the resolution, and a later match
@@ -361,39 +361,39 @@ public class CommonUtils {
                             if (part.contains("[")) {
                                 int index = part.indexOf("[");
                                 String c = part.substring(0, index);
-                                conversionData.videoResolution = c;
+                                conversionData.author = c;
                             } else {
-                                conversionData.videoResolution = part;
+                                conversionData.author = part;
                             }
                         }
                         // Parts keep the space that followed the comma, e.g. " 4000 kb/s".
                         if (part.contains("kb/s")) {
-                            conversionData.videoBitRate = part;
+                            conversionData.outputPath = part;
                         }
                         if (part.contains("fps")) {
-                            conversionData.videoFrameRate = part;
+                            conversionData.format = part;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                Log.e("video_codec", "" + conversionData.videoCodec);
-                Log.e("video_resolution", "" + conversionData.videoResolution);
-                Log.e("video_bit_rate", "" + conversionData.videoBitRate);
-                Log.e("video_frame_rate", "" + conversionData.videoFrameRate);
+                Log.e("video_codec", "" + conversionData.description);
+                Log.e("video_resolution", "" + conversionData.author);
+                Log.e("video_bit_rate", "" + conversionData.outputPath);
+                Log.e("video_frame_rate", "" + conversionData.format);
                 // A null field or the literal text "null" becomes "", so callers get empty strings
                 // rather than null.
-                if (conversionData.videoCodec == null || conversionData.videoCodec.equalsIgnoreCase("null")) {
-                    conversionData.videoCodec = "";
+                if (conversionData.description == null || conversionData.description.equalsIgnoreCase("null")) {
+                    conversionData.description = "";
                 }
-                if (conversionData.videoResolution == null || conversionData.videoResolution.equalsIgnoreCase("null")) {
-                    conversionData.videoResolution = "";
+                if (conversionData.author == null || conversionData.author.equalsIgnoreCase("null")) {
+                    conversionData.author = "";
                 }
-                if (conversionData.videoBitRate == null || conversionData.videoBitRate.equalsIgnoreCase("null")) {
-                    conversionData.videoBitRate = "";
+                if (conversionData.outputPath == null || conversionData.outputPath.equalsIgnoreCase("null")) {
+                    conversionData.outputPath = "";
                 }
-                if (conversionData.videoFrameRate == null || conversionData.videoFrameRate.equalsIgnoreCase("null")) {
-                    conversionData.videoFrameRate = "";
+                if (conversionData.format == null || conversionData.format.equalsIgnoreCase("null")) {
+                    conversionData.format = "";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -420,10 +420,10 @@ public class CommonUtils {
                         }
                     }
                     if (part.contains("Hz")) {
-                        conversionData.audioSamplingRate = part;
+                        conversionData.frameRate = part;
                     }
                     if (part.contains("kb/s")) {
-                        conversionData.audioBitRate = part;
+                        conversionData.bitrate = part;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -432,11 +432,11 @@ public class CommonUtils {
             if (conversionData.audioCodec == null || conversionData.audioCodec.equalsIgnoreCase("null")) {
                 conversionData.audioCodec = "";
             }
-            if (conversionData.audioSamplingRate == null || conversionData.audioSamplingRate.equalsIgnoreCase("null")) {
-                conversionData.audioSamplingRate = "";
+            if (conversionData.frameRate == null || conversionData.frameRate.equalsIgnoreCase("null")) {
+                conversionData.frameRate = "";
             }
-            if (conversionData.audioBitRate == null || conversionData.audioCodec.equalsIgnoreCase("null")) {
-                conversionData.audioBitRate = "";
+            if (conversionData.bitrate == null || conversionData.bitrate.equalsIgnoreCase("null")) {
+                conversionData.bitrate = "";
             }
         } catch (Exception e) {
             e.printStackTrace();

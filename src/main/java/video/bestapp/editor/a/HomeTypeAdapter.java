@@ -86,7 +86,7 @@ public class HomeTypeAdapter extends RecyclerView.Adapter implements View.OnClic
         if (position == selectedIndex) {
             holder.selectedMark.setVisibility(View.VISIBLE);
 
-            int accentColor_id = CommonUtils.resolveThemeAttr(context, R.attr.colorControlHighlight);
+            int accentColor_id = CommonUtils.resolveThemeAttr((android.app.Activity) context, R.attr.colorControlHighlight);
             holder.card.setCardBackgroundColor(accentColor_id);
         } else {
             holder.selectedMark.setVisibility(View.GONE);

@@ -84,9 +84,8 @@ public class Library_Browse_Activity extends BaseActivity {
                     if (fileSize == 0) {
                         return;
                     }
-                    // The extension is searched for in the list's joined text, and the match is
-                    // case-sensitive, so ".MP3" goes to the video branch.
-                    if (audioSupport.toString().contains(ext)) {
+                    // The extension must equal one of the list's entries, in any case.
+                    if (audioSupport.contains(ext.toLowerCase())) {
                         // The file is registered with the media scanner as audio before the
                         // trimmer opens.
                         MediaScannerConnection.scanFile(getApplicationContext(), new String[]{f.getPath()}, new String[]{"audio/*"}, null);

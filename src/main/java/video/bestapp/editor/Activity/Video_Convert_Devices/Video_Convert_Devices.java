@@ -90,15 +90,15 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
 
         selectedIndex = 0;
         GridLayoutManager mLayoutManager = new GridLayoutManager(Video_Convert_Devices.this, 3);
-        binding.recyclerView.setLayoutManager(mLayoutManager);
+        binding.recycleView.setLayoutManager(mLayoutManager);
         deviceNames = getResources().getStringArray(R.array.devices);
         iconTypes = getResources().obtainTypedArray(R.array.home_video_type);
 
         adapter = new HomeTypeAdapter(Video_Convert_Devices.this, deviceNames);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
 
         adapter.setListener(this);
-        binding.fabRight.setOnClickListener(this);
+        binding.rightFabText.setOnClickListener(this);
 
         setStatusBarColor(getResources().getColor(R.color.yellow_step_dark));
 
@@ -114,10 +114,10 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
         binding.bottomLayout.requestLayout();
 
 
-        binding.fabRight.setOnClickListener(this);
-        binding.fabLeft.setOnClickListener(this);
+        binding.rightFabText.setOnClickListener(this);
+        binding.leftFabText.setOnClickListener(this);
 
-        binding.stepIndicator.setSelected(true);
+        binding.dot1Image.setSelected(true);
 
         // Posted so the slide-ins start after this method returns. The bottom bar (1500 ms) lands
         // after the toolbar (1000 ms).
@@ -142,17 +142,17 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
 
         // Screen positions exist only after layout. The listener removes itself first, so the ring
         // is built once. A second build would append a second set of rows.
-        binding.circleContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.frameCircular.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                binding.circleContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.frameCircular.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 // Example with screenWidth 1920 and screenHeight 1080: smallMargin = 96,
                 // circleCenterX = 540 - 96 = 444, circleCenterY = 960 - 384 = 576.
                 smallMargin = screenWidth * 5 / 100;
 
                 windowLocation = new int[2];
-                binding.circleContainer.getLocationOnScreen(windowLocation);
+                binding.frameCircular.getLocationOnScreen(windowLocation);
 
                 circleCenterX = screenHeight / 2 - smallMargin;
                 circleCenterY = screenWidth / 2 - (screenWidth * 20 / 100);
@@ -229,7 +229,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
      * settles on its ring position.
      */
     public void animateDevices(boolean withAnimation) {
-        binding.centerView.animate().scaleX(1).scaleY(1).alpha(1).setDuration(animationDuration).setListener(new Animator.AnimatorListener() {
+        binding.populationLayout.animate().scaleX(1).scaleY(1).alpha(1).setDuration(animationDuration).setListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -239,7 +239,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
             public void onAnimationEnd(Animator animation) {
                 if (Build.VERSION.SDK_INT >= 21) {
                     // Elevation is set only after the scale-in ends and only on API 21 and later.
-                    binding.centerView.setElevation(getResources().getDimension(R.dimen.dp_20));
+                    binding.populationLayout.setElevation(getResources().getDimension(R.dimen.dp_20));
                 }
             }
 
@@ -303,7 +303,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
 
             // Row i becomes child i only while circleContainer holds no other children.
             // getChildAt(i) here, the pointer placement and itemClickListener all rely on that.
-            binding.circleContainer.addView(view);
+            binding.frameCircular.addView(view);
 
 
             if (withAnimation) {
@@ -313,70 +313,70 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
                 // start offset.
                 switch (i) {
                     case 0:
-                        binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)));
-                        binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) - 200);
+                        binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)));
+                        binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) - 200);
                         break;
                     case 1:
 
-                        binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) + 200);
-                        binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) - 200);
+                        binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) + 200);
+                        binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) - 200);
                         break;
                     case 2:
 
-                        binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) + 200);
-                        binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) - 200);
+                        binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) + 200);
+                        binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) - 200);
                         break;
                     case 3:
 
-                        binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) + 200);
-                        binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)));
+                        binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) + 200);
+                        binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)));
                         break;
                     case 4:
 
-                        binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) + 200);
-                        binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) + 200);
+                        binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) + 200);
+                        binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) + 200);
                         break;
                     case 5:
 
-                        binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) + 200);
-                        binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) + 200);
+                        binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) + 200);
+                        binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) + 200);
                         break;
                     case 6:
 
-                        binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)));
-                        binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) + 200);
+                        binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)));
+                        binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) + 200);
                         break;
                     case 7:
 
-                        binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) - 200);
-                        binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) + 200);
+                        binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) - 200);
+                        binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) + 200);
                         break;
                     case 8:
-                        binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) - 200);
-                        binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) + 200);
+                        binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) - 200);
+                        binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) + 200);
 
                         break;
 
                     case 9:
-                        binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) - 200);
-                        binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)));
+                        binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) - 200);
+                        binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)));
 
                         break;
                     case 10:
-                        binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) - 200);
-                        binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) - 200);
+                        binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) - 200);
+                        binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) - 200);
 
                         break;
                     case 11:
-                        binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) - 200);
-                        binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) - 200);
+                        binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)) - 200);
+                        binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)) - 200);
                         break;
                     default:
                         break;
                 }
 
-                binding.circleContainer.getChildAt(i).setAlpha(0f);
-                binding.circleContainer.getChildAt(i).requestLayout();
+                binding.frameCircular.getChildAt(i).setAlpha(0f);
+                binding.frameCircular.getChildAt(i).requestLayout();
 
                 currentX = (circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)));
 
@@ -385,7 +385,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
                 // Only row 0's animation positions the pointer. Its window location is read after
                 // the move ends, because before that it is still offset.
                 if (i == 0) {
-                    binding.circleContainer.getChildAt(i).animate().setDuration(animationDuration).alpha(1).setInterpolator(new
+                    binding.frameCircular.getChildAt(i).animate().setDuration(animationDuration).alpha(1).setInterpolator(new
                             AnticipateOvershootInterpolator()).x(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad)))
                             .y(circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)))
                             .setListener(new Animator.AnimatorListener() {
@@ -401,7 +401,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
                                     Log.e("animation ended pos 0",
                                             "ended");
                                     firstViewLocation = new int[2];
-                                    binding.circleContainer.getChildAt(0)
+                                    binding.frameCircular.getChildAt(0)
                                             .getLocationInWindow
                                                     (firstViewLocation);
 
@@ -414,13 +414,13 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
 
                                     // The pointer is set relative to row 0: right by 9% of
                                     // screenHeight and up by 5% of screenWidth.
-                                    binding.pointerView.setX
+                                    binding.heartImage.setX
                                             (
                                                     firstViewLocation
                                                             [0] +
                                                             (screenHeight * 9 / 100)
                                             );
-                                    binding.pointerView.setY
+                                    binding.heartImage.setY
                                             (
                                                     firstViewLocation
                                                             [1] -
@@ -442,15 +442,15 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
 
 
                 } else {
-                    binding.circleContainer.getChildAt(i).animate().setDuration(animationDuration).alpha(1).setInterpolator(new
+                    binding.frameCircular.getChildAt(i).animate().setDuration(animationDuration).alpha(1).setInterpolator(new
                             AnticipateOvershootInterpolator()).x(circleCenterX + (int) ((float) radius * (float) Math.cos(angleRad))).y
                             (circleCenterY + (int) ((float) radius * (float) Math.sin(angleRad)));
                 }
             } else {
-                binding.circleContainer.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math
+                binding.frameCircular.getChildAt(i).setX(circleCenterX + (int) ((float) radius * (float) Math
                         .cos(angleRad)));
 
-                binding.circleContainer.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math
+                binding.frameCircular.getChildAt(i).setY(circleCenterY + (int) ((float) radius * (float) Math
                         .sin(angleRad)));
             }
 
@@ -458,8 +458,8 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
 
 
         // Row 0 starts selected, matching selectedIndex, which setupViews reset to 0.
-        binding.circleContainer.getChildAt(0).setSelected(true);
-        binding.txtPercentage.setText(percentages[selectedIndex] + " % ");
+        binding.frameCircular.getChildAt(0).setSelected(true);
+        binding.percentageText.setText(percentages[selectedIndex] + " % ");
 
     }
 
@@ -468,13 +468,13 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
      * center's y.
      */
     public void layoutCenterView() {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.centerView.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.populationLayout.getLayoutParams();
 
         layoutParams.height = screenWidth / 4;
         layoutParams.width = screenWidth / 4;
 
-        binding.centerView.setY(circleCenterY);
-        binding.centerView.requestLayout();
+        binding.populationLayout.setY(circleCenterY);
+        binding.populationLayout.requestLayout();
 
     }
 
@@ -511,7 +511,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
             if (position != selectedIndex) {
                 // The old row must be deselected before selectedIndex is overwritten, since that
                 // index is what finds it.
-                binding.circleContainer.getChildAt
+                binding.frameCircular.getChildAt
                         (selectedIndex).setSelected
                         (false);
 
@@ -519,11 +519,11 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
                 Log.e("position", "" + position);
 
                 int[] location = new int[2];
-                binding.circleContainer.getChildAt(position).getLocationInWindow
+                binding.frameCircular.getChildAt(position).getLocationInWindow
                         (location);
 
                 // The circle grows to 1.8x over 300 ms, then shrinks back over 300 ms.
-                binding.percentageCircle.animate().scaleX(1.8f).scaleY(1.8f).setDuration(300).setListener(new Animator.AnimatorListener() {
+                binding.populationImage.animate().scaleX(1.8f).scaleY(1.8f).setDuration(300).setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -531,7 +531,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        binding.percentageCircle.animate().scaleX(1f).scaleY(1f).alpha(1).setDuration(300).setListener(new Animator
+                        binding.populationImage.animate().scaleX(1f).scaleY(1f).alpha(1).setDuration(300).setListener(new Animator
                                 .AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
@@ -571,7 +571,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
                 // The text shrinks to nothing first, and the new value is set only while it is
                 // invisible. The value is read from selectedIndex at that moment, so a quicker
                 // second tap shows the latest choice.
-                binding.txtPercentage.animate().scaleX(0).scaleY(0).alpha(0).setDuration(300).setListener(new Animator.AnimatorListener() {
+                binding.percentageText.animate().scaleX(0).scaleY(0).alpha(0).setDuration(300).setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -580,8 +580,8 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
                     @Override
                     public void onAnimationEnd(Animator animation) {
 
-                        binding.txtPercentage.setText(percentages[selectedIndex] + " % ");
-                        binding.txtPercentage.animate().scaleX(1).scaleY(1).alpha(1).setDuration(300).setListener(new Animator
+                        binding.percentageText.setText(percentages[selectedIndex] + " % ");
+                        binding.percentageText.animate().scaleX(1).scaleY(1).alpha(1).setDuration(300).setListener(new Animator
                                 .AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
@@ -627,14 +627,14 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
                         selectedIndex == 8 ||
                         selectedIndex == 9) {
 
-                    binding.txtPercentageLabel.setText(getResources().getString(R.string.device_support));
+                    binding.supportedText.setText(getResources().getString(R.string.device_support));
 
                 } else {
-                    binding.txtPercentageLabel.setText(getResources().getString(R.string.population));
+                    binding.supportedText.setText(getResources().getString(R.string.population));
 
                 }
 
-                binding.circleContainer.getChildAt
+                binding.frameCircular.getChildAt
                         (position).setSelected
                         (true);
 

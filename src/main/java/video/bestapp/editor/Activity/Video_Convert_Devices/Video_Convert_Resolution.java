@@ -208,7 +208,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                     0);
             // The message receives the source's short side, e.g. "1080".
             String promotitle = String.format(getResources().getString(R.string.resolution_is_high),""+resolution);
-            popupBinding.txtMessage.setText(promotitle);
+            popupBinding.txtHighResolution.setText(promotitle);
             // The dim layer fades in behind the popup. On dismiss it fades out over 300 ms and is
             // set GONE only when the fade ends.
             binding.rlDimmed.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 }
             });
 
-            popupBinding.btnBuy.setOnClickListener(new View.OnClickListener() {
+            popupBinding.card1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
@@ -272,7 +272,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 }
             });
 
-            popupBinding.btnContinue.setOnClickListener(new View.OnClickListener() {
+            popupBinding.card2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
@@ -397,7 +397,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                     // A free user's pick of a "Pro" size returns to previousResolution and opens
                     // the premium dialog. Any other pick is copied into txtRes.
                     if(!Preferences.isPremium(Video_Convert_Resolution.this)){
-                        if(((TextView) parent.getChildAt(0)).getText().toString().contains("Pro")){
+                        if(parent.getItemAtPosition(position).toString().contains("Pro")){
                             resolutionSpinner.setSelection(previousResolution);
                             showProDialog();
                             return;
@@ -406,14 +406,14 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                         else{
 
 
-                            String rotation = ((TextView) parent.getChildAt(0)).getText().toString();
+                            String rotation = parent.getItemAtPosition(position).toString();
                             binding.txtRes.setText(rotation);
 
                         }
 
                     }
                     else{
-                        String rotation = ((TextView) parent.getChildAt(0)).getText().toString();
+                        String rotation = parent.getItemAtPosition(position).toString();
                         binding.txtRes.setText(rotation);
 
                     }
@@ -633,10 +633,11 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     if(!Preferences.isPremium(Video_Convert_Resolution.this)){
-                        // The text of the displayed row is checked, so the lock follows the "Pro"
+                        // The text of the picked row is checked (not the displayed child, which
+                        // may still show the previous pick), so the lock follows the "Pro"
                         // marker in the label. A free user's pick of a marked format snaps back to
                         // selectedFormat and opens the premium dialog.
-                        if(((TextView) parent.getChildAt(0)).getText().toString().contains("Pro")){
+                        if(parent.getItemAtPosition(position).toString().contains("Pro")){
                             formatSpinner.setSelection(selectedFormat);
                             showProDialog();
                             return;
@@ -645,14 +646,14 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                         else{
 
 
-                            String rotation = ((TextView) parent.getChildAt(0)).getText().toString();
+                            String rotation = parent.getItemAtPosition(position).toString();
                             binding.txtFormat.setText(rotation);
 
                         }
 
                     }
                     else{
-                        String rotation = ((TextView) parent.getChildAt(0)).getText().toString();
+                        String rotation = parent.getItemAtPosition(position).toString();
                         binding.txtFormat.setText(rotation);
 
                     }
@@ -712,7 +713,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     binding.txtReduce.setText(((TextView) parent.getChildAt(0)).getText());
-                    binding.txtCompressLabel.setText(""+compressionLabels.get(position));
+                    binding.txtCompressSize.setText(""+compressionLabels.get(position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -762,7 +763,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                    // A free user's "Pro" mode is refused and the spinner returns to selectedMode.
                    // An accepted mode updates the cards, and the preset row shows only in mode 1.
                    if(!Preferences.isPremium(Video_Convert_Resolution.this)){
-                       if(((TextView) parent.getChildAt(0)).getText().toString().contains("Pro")){
+                       if(parent.getItemAtPosition(position).toString().contains("Pro")){
                            binding.spinnerOption.setSelection(selectedMode);
                            showProDialog();
                        }
@@ -1478,10 +1479,10 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
 
                     try{
-                        if(shortSide >= 1080){
+                        if(shortSide >= 1080 && resolutionSpinner.getSelectedItemPosition() == 0){
                             // For a free user with a short side of 1080 or more, the popup
                             // replaces this run; position 1 makes its continue button repeat this
-                            // method.
+                            // method, with the 960 label chosen so the popup does not come back.
                             showResolutionWarning(1,""+shortSide);
 
                             return;
@@ -1499,7 +1500,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                     // rather than the spinner, so the user's resolution choice does not apply in
                     // this mode, and the "(Pro)" marker is still present in these labels for every
                     // user.
-                    int res = resolutionIndex -1;
+                    int res = Preferences.isPremium(this) ? resolutionIndex - 1 : Math.min(resolutionIndex - 1, 8);
                     try {
                         String resColor = resolutionLabels.get(res);
                         if(resColor.contains("(Pro)")){
@@ -1583,7 +1584,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
     public void startAudioConvert() {
         String a_codec = audioCodecSpinner.getItemAtPosition(audioCodecSpinner.getSelectedItemPosition()).toString();
         String format = formatSpinner.getItemAtPosition(formatSpinner.getSelectedItemPosition()).toString();
-        if(format.equalsIgnoreCase(".m4a")){
+        // The label is compared by its extension, e.g. ".m4a M4A (AAC audio)" copies the stream.
+        if(format.startsWith(".m4a ")){
             commandArgs.add("-y");
             commandArgs.add("-i");
             commandArgs.add(convertSettings.title);
@@ -2116,7 +2118,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 binding.spinnerResolution.performClick();
                 break;
             case R.id.linearaudiocodec:
-                binding.spinnerAudioCodec.performClick();
+                binding.spinnerCodecAudio.performClick();
                 break;
             case R.id.linearchannel:
                 binding.spinnerAudioChannel.performClick();

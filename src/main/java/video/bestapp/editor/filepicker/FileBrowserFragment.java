@@ -399,8 +399,8 @@ public class FileBrowserFragment extends Fragment implements DirectoryAdapter.It
                 // name with no dot makes substring throw, and that is reported below as a wrong
                 // file.
                 String ext = filePath.substring(filePath.lastIndexOf(".")).toLowerCase();
-                // The extension is searched as text inside the printed list of mediaExtensions.
-                if(Arrays.asList(mediaExtensions).toString().toLowerCase().contains(ext)){
+                // The extension must equal one of mediaExtensions.
+                if(Arrays.asList(mediaExtensions).contains(ext)){
                     if (listener != null) {
                         ArrayList<String> fileNames = new ArrayList<>();
                         fileNames.add(file.getAbsolutePath());

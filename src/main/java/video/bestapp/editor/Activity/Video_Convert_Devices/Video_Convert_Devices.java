@@ -224,7 +224,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Fades and scales in the center view, then adds one row per device name to circleContainer
+     * Fades and scales in the center view, then adds one row per device name to frameCircular
      * and places it on the ring. With animation, each row starts faded out and offset, then
      * settles on its ring position.
      */
@@ -301,7 +301,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
             // Integer math before widening: 1920 * 22 / 100 = 422 px.
             long radius = screenWidth * 22 / 100;
 
-            // Row i becomes child i only while circleContainer holds no other children.
+            // Row i becomes child i only while frameCircular holds no other children.
             // getChildAt(i) here, the pointer placement and itemClickListener all rely on that.
             binding.frameCircular.addView(view);
 

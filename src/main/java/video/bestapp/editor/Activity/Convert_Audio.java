@@ -34,14 +34,13 @@ import video.bestapp.editor.BaseActivity;
 import video.bestapp.editor.R;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
-import video.bestapp.editor.Database.AvDataHelper;
 import video.bestapp.editor.Services.Ffmpeg_Service;
 import video.bestapp.editor.model.TaskModel;
 import video.bestapp.editor.model.VideoProperties;
 
 /**
  * Trims one audio file between two seekbar marks: ffmpeg probes its length, the task goes into
- * AvDataHelper, then Ffmpeg_Service starts and MainActivity reopens.
+ * the task table, then MainActivity reopens on the task queue and Ffmpeg_Service starts.
  */
 public class Convert_Audio extends BaseActivity implements View.OnClickListener {
 
@@ -57,7 +56,6 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
     private ProgressBar leftProgress, rightProgress;
     private TextView pathText, sizeText, durationText, dateText;
     private SeekBar startSeekBar, endSeekBar;
-    private AvDataHelper taskDatabase2;
     private long durationMillis;
     String[] ffmpegArgs;
     Process ffmpegProcess;
@@ -80,8 +78,6 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.convert_audio);
 
-        // Tasks from this screen go to AvDataHelper, not the inherited VideoTaskDatabase.
-        taskDatabase2 = AvDataHelper.getInstance(Convert_Audio.this);
         // Order matters: initViews sets inputFile, and the seekbars must exist before
         // probeDuration enables them.
         initConverter();
@@ -435,10 +431,10 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
 
             case R.id.cardview_convert:
 
-                // Progress 0 starts at 00:00:01, not at the text field value, so the first second
-                // is cut.
+                // Progress 0 starts at 00:00:00, not at the text field value, which
+                // formatDurationMs leaves empty for zero.
                 if (startSeekBar.getProgress() == 0) {
-                    startTime = "00:00:01";
+                    startTime = "00:00:00";
                 } else {
                     startTime = startTimeEdit.getText().toString();
                 }
@@ -473,28 +469,32 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
                         TaskModel taskModel2 = new TaskModel();
                         // Math.random()*9000 truncates to 0..8999, so ids fall in 1000..9999;
                         // duplicates are possible.
-                        taskModel2.taskId = (int) (Math.random() * 9000) + 1000;
-                        taskModel2.uuid = CommonUtils.generateUuid();
-                        taskModel2.fileName = fileName;
+                        taskModel2.notificationId = (int) (Math.random() * 9000) + 1000;
+                        taskModel2.key_id = CommonUtils.generateUuid();
+                        taskModel2.title = fileName;
                         taskModel2.command = args;
-                        taskModel2.state = 1;
+                        taskModel2.status = 1;
                         // Stored as the decimal string of milliseconds, for example "205040".
                         taskModel2.duration = "" + durationMillis;
-                        taskModel2.mediaType = "audio";
-                        taskModel2.inputPath = inputFile.getPath();
-                        taskModel2.outputPath = outputFile.getPath();
-                        taskModel2.taskType = 1;
-                        taskModel2.commandText = CommonUtils.joinWithSeparator(args);
-                        // The task row is written before Ffmpeg_Service is started.
-                        taskDatabase2.insert(taskModel2);
+                        taskModel2.type = "audio";
+                        taskModel2.VideoSourcePath = inputFile.getPath();
+                        taskModel2.VideoDestinationPath = outputFile.getPath();
+                        taskModel2.commandString = CommonUtils.joinWithSeparator(args);
+                        // The task row is written, off the main thread, before Ffmpeg_Service is
+                        // started.
+                        new Thread(() -> {
+                            taskDatabase.taskDao().insert(taskModel2);
+                            runOnUiThread(() -> {
+                                Intent i = new Intent(Convert_Audio.this, MainActivity.class);
+                                // NEW_TASK with CLEAR_TASK empties the task, finishing this activity; its
+                                // receivers are then removed in onDestroy.
+                                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.putExtra("navigatePosition", 1);
+                                startActivity(i);
 
-                        Intent i = new Intent(Convert_Audio.this, MainActivity.class);
-                        // NEW_TASK with CLEAR_TASK empties the task, finishing this activity; its
-                        // receivers are then removed in onDestroy.
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(i);
-
-                        Ffmpeg_Service.startFfmpegService(Convert_Audio.this);
+                                Ffmpeg_Service.startFfmpegService(Convert_Audio.this);
+                            });
+                        }).start();
                     }
                 } else {
                     CommonUtils.showFinishDialog(Convert_Audio.this, "Error Loading File", "Please Try again Latter", true);

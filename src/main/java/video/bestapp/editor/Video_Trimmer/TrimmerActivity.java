@@ -537,17 +537,16 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
 
                     final TaskModel task = new TaskModel();
                     // Math.random() * 9000 lies in [0, 9000), so the id falls in 1000 to 9999.
-                    task.id = ((int) (Math.random() * 9000) + 1000);
-                    task.uuid = CommonUtils.generateUuid();
-                    task.fileName = outputFile.getName();
+                    task.notificationId = ((int) (Math.random() * 9000) + 1000);
+                    task.key_id = CommonUtils.generateUuid();
+                    task.title = outputFile.getName();
                     task.command = commandArgs;
                     task.status = 1;
                     task.duration = "" + durationMs;
-                    task.mediaType = "video";
-                    task.inputPath = sourceFile.getPath();
-                    task.outputPath = outputFile.getPath();
-                    task.operationType = 1;
-                    task.commandText = CommonUtils.joinWithSeparator(commandArgs);
+                    task.type = "video";
+                    task.VideoSourcePath = sourceFile.getPath();
+                    task.VideoDestinationPath = outputFile.getPath();
+                    task.commandString = CommonUtils.joinWithSeparator(commandArgs);
 
                     new Thread(new Runnable() {
                         @Override

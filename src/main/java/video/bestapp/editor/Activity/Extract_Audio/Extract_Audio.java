@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
-import lorlario.videoconvertor.lib.d;
+import lorlario.videoconvertor.lib.VideoConvertor;
 
 import java.io.File;
 import java.util.Date;
@@ -22,7 +22,6 @@ import video.bestapp.editor.Activity.MainActivity;
 import video.bestapp.editor.BaseActivity;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
-import video.bestapp.editor.Database.AvDataHelper;
 import video.bestapp.editor.R;
 import video.bestapp.editor.Services.Ffmpeg_Service;
 import video.bestapp.editor.model.TaskModel;
@@ -32,9 +31,8 @@ import video.bestapp.editor.model.TaskModel;
  * extraction as a background task.
  */
 public class Extract_Audio extends BaseActivity implements View.OnClickListener{
-    private d converter;
+    private VideoConvertor converter;
     private String[] ffmpegArgs;
-    private AvDataHelper taskDatabase3;
     private File sourceFile;
     private File outputFile;
     private String inputPath = "";
@@ -47,7 +45,6 @@ public class Extract_Audio extends BaseActivity implements View.OnClickListener{
     private Toolbar toolbar;
 
     public void initViews() {
-        taskDatabase3 = AvDataHelper.getInstance(this);
         thumbImage = findViewById(R.id.img_file);
         playImage = findViewById(R.id.img_play);
         shareImage = findViewById(R.id.img_share);
@@ -61,7 +58,7 @@ public class Extract_Audio extends BaseActivity implements View.OnClickListener{
         playImage.setOnClickListener(this);
         shareImage.setOnClickListener(this);
         // Extension example: "clip.mp4" gives "clip", which is stored as the task's file name.
-        converter = d.a(this);
+        converter = VideoConvertor.getInstance(this);
 
         inputPath = getIntent().getStringExtra("path");
 
@@ -95,11 +92,11 @@ public class Extract_Audio extends BaseActivity implements View.OnClickListener{
     public void loadThumbnail() {
         try {
             // Load the video thumbnail, falling back to the placeholder asset
-            e_2.a(this)
-                    .a(Uri.fromFile(new File(inputPath)))
-                    .b(R.drawable.photothumb_asset)
-                    .a(R.drawable.photothumb_asset)
-                    .a(thumbImage);
+            Glide.with(this)
+                    .load(Uri.fromFile(new File(inputPath)))
+                    .placeholder(R.drawable.photothumb_asset)
+                    .error(R.drawable.photothumb_asset)
+                    .into(thumbImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,26 +142,28 @@ public class Extract_Audio extends BaseActivity implements View.OnClickListener{
                 TaskModel taskModel = new TaskModel();
                 // Gives an id from 1000 to 9999: random() * 9000 is in [0, 9000), truncated to
                 // 0..8999, plus 1000.
-                taskModel.taskId = (int) (Math.random() * 9000.0) + 1000;
-                taskModel.uuid = CommonUtils.generateUuid();
-                taskModel.fileName = fileName;
+                taskModel.notificationId = (int) (Math.random() * 9000.0) + 1000;
+                taskModel.key_id = CommonUtils.generateUuid();
+                taskModel.title = fileName;
                 taskModel.command = ffmpegArgs;
                 taskModel.status = 1;
-                taskModel.message = "";
-                taskModel.mediaType = "audio";
-                taskModel.inputPath = sourceFile.getPath();
-                taskModel.outputPath = outputFile.getPath();
-                taskModel.mode = 1;
-                taskModel.commandText = CommonUtils.joinWithSeparator(ffmpegArgs);
-                // The row is written before the service is started, so it already exists when the
-                // service starts.
-                taskDatabase3.insert(taskModel);
-                Intent intent = new Intent(this, MainActivity.class);
-                // Clears the back stack, so Back from the main screen does not return here.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.putExtra("navigatePosition", 1);
-                startActivity(intent);
-                Ffmpeg_Service.startFfmpegService(this);
+                taskModel.type = "audio";
+                taskModel.VideoSourcePath = sourceFile.getPath();
+                taskModel.VideoDestinationPath = outputFile.getPath();
+                taskModel.commandString = CommonUtils.joinWithSeparator(ffmpegArgs);
+                // The row is written, off the main thread, before the service is started, so it
+                // already exists when the service starts.
+                new Thread(() -> {
+                    taskDatabase.taskDao().insert(taskModel);
+                    runOnUiThread(() -> {
+                        Intent intent = new Intent(this, MainActivity.class);
+                        // Clears the back stack, so Back from the main screen does not return here.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.putExtra("navigatePosition", 1);
+                        startActivity(intent);
+                        Ffmpeg_Service.startFfmpegService(this);
+                    });
+                }).start();
                 break;
             case R.id.img_share:
 

@@ -27,7 +27,6 @@ import video.bestapp.editor.Activity.MainActivity;
 import video.bestapp.editor.BaseActivity;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
-import video.bestapp.editor.Database.AvDataHelper;
 import video.bestapp.editor.R;
 import video.bestapp.editor.Services.Ffmpeg_Service;
 import video.bestapp.editor.model.TaskModel;
@@ -40,7 +39,6 @@ public class Trim_Video extends BaseActivity implements View.OnClickListener {
 
     Process ffmpegProcess;
     private Toolbar toolbar;
-    private AvDataHelper taskDatabase5;
     private File videoFile;
     private File outputFile;
 
@@ -288,10 +286,10 @@ public class Trim_Video extends BaseActivity implements View.OnClickListener {
                     }
                     this.outputFile = new File(dir + "/" + fileName + fileExtension);
                     this.outputFile = CommonUtils.makeUniqueFile(this.outputFile);
-                    // A trim from the very start begins at one second instead. This only triggers
-                    // if formatDurationMs yields exactly "00:00:00" for zero.
-                    if (this.startTime.equalsIgnoreCase("00:00:00")) {
-                        this.startTime = "00:00:01";
+                    // formatDurationMs gives "" for zero, so a trim from the very start is written
+                    // as 00:00:00.
+                    if (TextUtils.isEmpty(this.startTime)) {
+                        this.startTime = "00:00:00";
                     }
                     // With a non-empty audio codec, only the video stream is copied. Otherwise
                     // both video and audio are copied unchanged. -y lets ffmpeg overwrite the
@@ -304,26 +302,29 @@ public class Trim_Video extends BaseActivity implements View.OnClickListener {
                     TaskModel task = new TaskModel();
                     // Math.random() * 9000 lies in [0, 9000), so the id ranges from 1000 to 9999.
                     // The id is not unique, unlike the uuid.
-                    task.id = ((int) (Math.random() * 9000.0d)) + 1000;
-                    task.uuid = CommonUtils.generateUuid();
-                    task.fileName = this.fileName;
+                    task.notificationId = ((int) (Math.random() * 9000.0d)) + 1000;
+                    task.key_id = CommonUtils.generateUuid();
+                    task.title = this.fileName;
                     task.command = this.ffmpegArgs;
-                    task.taskType = 1;
                     // Duration is stored as a decimal string of milliseconds.
                     task.duration = this.durationMs + "";
-                    task.mediaType = "video";
-                    task.inputPath = this.videoFile.getPath();
-                    task.outputPath = this.outputFile.getPath();
+                    task.type = "video";
+                    task.VideoSourcePath = this.videoFile.getPath();
+                    task.VideoDestinationPath = this.outputFile.getPath();
                     task.status = 1;
                     task.commandString = CommonUtils.joinWithSeparator(this.ffmpegArgs);
-                    // The task is stored first, then the main activity opens at position 1, and
-                    // only then does the service start.
-                    this.taskDatabase5.insert(task);
-                    Intent i = new Intent(this, MainActivity.class);
-                    i.setFlags(268468224);
-                    i.putExtra("navigatePosition", 1);
-                    startActivity(i);
-                    Ffmpeg_Service.startFfmpegService(this);
+                    // The task is stored first, off the main thread, then the main activity opens
+                    // at position 1, and only then does the service start.
+                    new Thread(() -> {
+                        taskDatabase.taskDao().insert(task);
+                        runOnUiThread(() -> {
+                            Intent i = new Intent(this, MainActivity.class);
+                            i.setFlags(268468224);
+                            i.putExtra("navigatePosition", 1);
+                            startActivity(i);
+                            Ffmpeg_Service.startFfmpegService(this);
+                        });
+                    }).start();
                     return;
                 }
             default:
@@ -335,7 +336,6 @@ public class Trim_Video extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.cut_trim_video);
-        this.taskDatabase5 = AvDataHelper.getInstance(this);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         setTitle(getResources().getString(R.string.cut_Trim_video));

@@ -469,7 +469,7 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
                         TaskModel taskModel2 = new TaskModel();
                         // Math.random()*9000 truncates to 0..8999, so ids fall in 1000..9999;
                         // duplicates are possible.
-                        taskModel2.notificationId = (int) (Math.random() * 9000) + 1000;
+                        taskModel2.videoid = (int) (Math.random() * 9000) + 1000;
                         taskModel2.key_id = CommonUtils.generateUuid();
                         taskModel2.title = fileName;
                         taskModel2.command = args;
@@ -479,6 +479,7 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
                         taskModel2.type = "audio";
                         taskModel2.VideoSourcePath = inputFile.getPath();
                         taskModel2.VideoDestinationPath = outputFile.getPath();
+                        // taskModel2.taskType = 1;
                         taskModel2.commandString = CommonUtils.joinWithSeparator(args);
                         // The task row is written, off the main thread, before Ffmpeg_Service is
                         // started.

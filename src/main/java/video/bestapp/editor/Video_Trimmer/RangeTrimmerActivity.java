@@ -191,7 +191,6 @@ public abstract class RangeTrimmerActivity extends BaseActivity implements Playb
         File output = outputFile();
         String[] command = buildCommand(output);
         final TaskModel task = new TaskModel();
-        task.notificationId = (int) (Math.random() * 9000) + 1000;
         task.key_id = CommonUtils.generateUuid();
         task.title = output.getName();
         task.command = command;

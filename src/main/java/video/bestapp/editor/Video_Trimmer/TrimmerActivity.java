@@ -537,12 +537,13 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
 
                     final TaskModel task = new TaskModel();
                     // Math.random() * 9000 lies in [0, 9000), so the id falls in 1000 to 9999.
-                    task.notificationId = ((int) (Math.random() * 9000) + 1000);
+                    task.videoid = ((int) (Math.random() * 9000) + 1000);
                     task.key_id = CommonUtils.generateUuid();
                     task.title = outputFile.getName();
                     task.command = commandArgs;
                     task.status = 1;
                     task.duration = "" + durationMs;
+                    // task.operationType = 1;
                     task.type = "video";
                     task.VideoSourcePath = sourceFile.getPath();
                     task.VideoDestinationPath = outputFile.getPath();

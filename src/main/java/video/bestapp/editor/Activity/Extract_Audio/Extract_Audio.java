@@ -142,14 +142,16 @@ public class Extract_Audio extends BaseActivity implements View.OnClickListener{
                 TaskModel taskModel = new TaskModel();
                 // Gives an id from 1000 to 9999: random() * 9000 is in [0, 9000), truncated to
                 // 0..8999, plus 1000.
-                taskModel.notificationId = (int) (Math.random() * 9000.0) + 1000;
+                taskModel.videoid = (int) (Math.random() * 9000.0) + 1000;
                 taskModel.key_id = CommonUtils.generateUuid();
                 taskModel.title = fileName;
                 taskModel.command = ffmpegArgs;
                 taskModel.status = 1;
+                taskModel.statusMessage = "";
                 taskModel.type = "audio";
                 taskModel.VideoSourcePath = sourceFile.getPath();
                 taskModel.VideoDestinationPath = outputFile.getPath();
+                // taskModel.mode = 1;
                 taskModel.commandString = CommonUtils.joinWithSeparator(ffmpegArgs);
                 // The row is written, off the main thread, before the service is started, so it
                 // already exists when the service starts.

@@ -302,10 +302,11 @@ public class Trim_Video extends BaseActivity implements View.OnClickListener {
                     TaskModel task = new TaskModel();
                     // Math.random() * 9000 lies in [0, 9000), so the id ranges from 1000 to 9999.
                     // The id is not unique, unlike the uuid.
-                    task.notificationId = ((int) (Math.random() * 9000.0d)) + 1000;
+                    task.videoid = ((int) (Math.random() * 9000.0d)) + 1000;
                     task.key_id = CommonUtils.generateUuid();
                     task.title = this.fileName;
                     task.command = this.ffmpegArgs;
+                    // task.taskType = 1;
                     // Duration is stored as a decimal string of milliseconds.
                     task.duration = this.durationMs + "";
                     task.type = "video";

@@ -112,7 +112,7 @@ public abstract class RangeTrimmerActivity extends BaseActivity implements Playb
     }
 
     /** ffmpeg's "HH:mm:ss.xx" in ms, e.g. "00:01:02.50" gives 62500; 0 when it doesn't parse. */
-    static long parseDuration(String text) {
+    private static long parseDuration(String text) {
         try {
             String[] parts = text.trim().split(":");
             return (long) ((Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Double.parseDouble(parts[2])) * 1000);

@@ -88,7 +88,7 @@ public class ConvertTest {
         read.join();
         String output = confirm.getStringExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH);
         TaskModel task = queued.stream().filter(t -> output.equals(t.VideoDestinationPath)).findFirst().get();
-        TestMedia.runQueued(task);
+        TestMedia.run(task);
         return new File(output);
     }
 

@@ -68,7 +68,7 @@ public class PickAndDetailTest {
         // The storage root is the external files dir above Android/data.
         File storage = app.getExternalFilesDirs("external")[0].getParentFile().getParentFile().getParentFile().getParentFile();
         File clip = TestMedia.clip(storage, "clip.mp4", false);
-        TestMedia.run(Arrays.asList("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=duration=1", new File(storage, "Song.MP3").getPath()));
+        TestMedia.exec("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=duration=1", new File(storage, "Song.MP3").getPath());
         HomeFragment.selectedMode = HomeFragment.MODE_VIDEO_DETAIL;
         Library_Browse_Activity.detailActivityClass = Video_Detail_material.class;
         Library_Browse_Activity.startPage = 1;

@@ -161,7 +161,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }
-                                        deleteTask(model11);
+                                        deleteTask(model11, true);
                                     }else {
                                         TaskModel model11 = tasks.get(position);
                                         model11.status = 2;
@@ -173,7 +173,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }
-                                        deleteTask(model11);
+                                        deleteTask(model11, false);
                                     }
                                 }
                             }catch (Exception exx){
@@ -194,7 +194,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
      * The database update and reload run off the main thread. The list refresh and the service
      * stop-then-start run on the UI thread, which requires the context to be an Activity.
      */
-    public void deleteTask(final TaskModel task){
+    public void deleteTask(final TaskModel task, final boolean running){
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -206,10 +206,12 @@ public class TaskAdapter extends RecyclerView.Adapter {
                     @Override
                     public void run() {
                         notifyDataSetChanged();
-                        // The service is restarted after every deletion, stopped first and then
-                        // started.
-                        Ffmpeg_Service.stopFfmpegService((Activity) context);
-                        Ffmpeg_Service.startFfmpegService((Activity) context);
+                        // Deleting the running (first) row restarts the service, stopped first
+                        // and then started, which kills its process; a waiting row is only marked.
+                        if (running) {
+                            Ffmpeg_Service.stopFfmpegService((Activity) context);
+                            Ffmpeg_Service.startFfmpegService((Activity) context);
+                        }
                     }
                 });
             }

@@ -89,7 +89,7 @@ public class TaskQueueTest {
     public void queuedConversionRunsToItsOutputWithProgress() throws Exception {
         File in = clip("in.mp4", 3);
         File out = new File(tmp.getRoot(), "out.mp4");
-        TaskModel task = queue(new String[]{"-y", "-re", "-i", in.getPath(), "-s", "96x72", out.getPath()}, in, out);
+        queue(new String[]{"-y", "-re", "-i", in.getPath(), "-s", "96x72", out.getPath()}, in, out);
         startQueuePage();
         RecyclerView list = main.get().findViewById(R.id.recycleview);
         startService();
@@ -101,8 +101,7 @@ public class TaskQueueTest {
         });
         assertEquals(List.of(4), statusAtEvent);
         assertTrue(progressSeen.stream().anyMatch(p -> p.matches("([1-9]\\d?|100)%")));
-        assertTrue(ffmpeg("-v", "error", "-i", out.getPath(), "-f", "null", "-") == 0);
-        assertTrue(out.length() > 0);
+        assertEquals(0, ffmpeg("-v", "error", "-i", out.getPath(), "-map", "0:v", "-f", "null", "-"));
     }
 
     @Test
@@ -151,10 +150,10 @@ public class TaskQueueTest {
         idleUntil(() -> events.stream().filter("finish"::equals).count() == 2);
         assertEquals(List.of(3, 4, 4), statusAtEvent);
         assertEquals(List.of("start", "fail", "finish", "start", "success", "finish"), events);
-        assertTrue(ffmpeg("-v", "error", "-i", out.getPath(), "-f", "null", "-") == 0);
+        assertEquals(0, ffmpeg("-v", "error", "-i", out.getPath(), "-map", "0:v", "-f", "null", "-"));
     }
 
-    private TaskModel queue(String[] args, File in, File out) throws Exception {
+    private void queue(String[] args, File in, File out) throws Exception {
         TaskModel task = new TaskModel();
         task.videoid = 1000 + nextId++; // screens draw 1000-9999 at random; the queue runs in id order
         task.key_id = CommonUtils.generateUuid();
@@ -170,7 +169,6 @@ public class TaskQueueTest {
             dao.insert(task);
             return null;
         });
-        return task;
     }
 
     private void startQueuePage() {

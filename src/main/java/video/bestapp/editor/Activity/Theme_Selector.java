@@ -87,8 +87,9 @@ public class Theme_Selector extends BaseActivity implements ThemeAdapter.OnTheme
         super.onBackPressed();
         finish();
         // CLEAR_TOP removes any activities above an existing SettingActivity in the task instead
-        // of stacking another copy on top.
-        startActivity(new Intent(this, SettingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        // of stacking another copy on top; SINGLE_TOP keeps that instance (not a fresh one), so its
+        // Back still reopens MainActivity with the new theme.
+        startActivity(new Intent(this, SettingActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     @Override

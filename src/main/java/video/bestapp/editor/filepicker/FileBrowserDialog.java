@@ -62,8 +62,8 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
     private CreateFolderDialog createFolderDialog;
 
     /**
-     * files holds one path: the picked file from a row click, or the current folder from the OK
-     * button.
+     * files holds one path: the folder of the file picked by a row click, or the current folder
+     * from the OK button.
      */
     public interface SelectionListener
     {
@@ -431,9 +431,10 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
 
         if (file == null)
         {
-            // Relies on history holding at least one entry whenever a ".." row is visible; the
-            // popped entry's null directory means the storage-roots list.
-            HistoryEntry he = history.remove(history.size() - 1);
+            // A ".." row can show with an empty history (a folder created from the roots list,
+            // where a failed open left the create button); that goes back to the roots. A null
+            // directory means the storage-roots list.
+            HistoryEntry he = history.isEmpty() ? new HistoryEntry() : history.remove(history.size() - 1);
             currentPath = he.path;
             notifyPathChanged(currentPath);
             if (he.directory != null)
@@ -517,7 +518,7 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
             if (listener != null)
             {
                 ArrayList<String> files = new ArrayList<String>();
-                files.add(file.getAbsolutePath());
+                files.add(file.getParent());
 
                 listener.onSelected(this, files);
             }

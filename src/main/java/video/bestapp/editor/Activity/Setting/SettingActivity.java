@@ -1,5 +1,6 @@
 package video.bestapp.editor.Activity.Setting;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import video.bestapp.editor.Activity.Theme_Selector;
 import video.bestapp.editor.BaseActivity;
 import video.bestapp.editor.ActivityLauncher;
 import video.bestapp.editor.Common.Preferences;
@@ -58,6 +60,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         this.outputVideoLayout.setOnClickListener(this);
         this.outputAudioLayout.setOnClickListener(this);
+        findViewById(R.id.linear_theme).setOnClickListener(this);
 
         updateFolderLabels();
 
@@ -110,11 +113,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         this.settingsChanged = true;
         FragmentManager manager;
         switch (v.getId()) {
+            case R.id.linear_theme:
+                startActivity(new Intent(this, Theme_Selector.class));
+                return;
             case R.id.linear_audio_output:
                 this.directoryFragment = new FileBrowserDialog();
                 this.directoryFragment.setListener(new FileBrowserDialog.SelectionListener() {
                     @Override
-                    public void onFilesChosen(FileBrowserDialog fileBrowser, ArrayList<String> files) {
+                    public void onSelected(FileBrowserDialog fileBrowser, ArrayList<String> files) {
                         Log.e("File Path", files.get(0).toString());
                         // Only the first chosen path is stored.
                         Preferences.setAudioPath(SettingActivity.this, files.get(0).toString());
@@ -130,7 +136,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 this.directoryFragment = new FileBrowserDialog();
                 this.directoryFragment.setListener(new FileBrowserDialog.SelectionListener() {
                     @Override
-                    public void onFilesChosen(FileBrowserDialog fileBrowser, ArrayList<String> files) {
+                    public void onSelected(FileBrowserDialog fileBrowser, ArrayList<String> files) {
                         Log.e("File Path", files.get(0).toString());
                         Preferences.setVideoPath(SettingActivity.this, files.get(0).toString());
                         updateFolderLabels();

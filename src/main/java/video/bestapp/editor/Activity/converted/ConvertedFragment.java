@@ -36,7 +36,7 @@ public class ConvertedFragment extends Fragment {
     private void setupPager(ViewPager viewPager) {
         // Page order matters: every getCurrentItem() == 0 check below treats page 0 as the video
         // list.
-        TabPagerAdapter adapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         adapter.addFragment(videoList, getResources().getString(R.string.video));
         adapter.addFragment(audioList, getResources().getString(R.string.audio));
         viewPager.setAdapter(adapter);

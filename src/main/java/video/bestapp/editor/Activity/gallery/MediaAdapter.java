@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
-import com.a.a.g_2;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public ArrayList<MediaModel> filteredMedia = new ArrayList<MediaModel>();
     private Context context;
     private ItemClickListener itemClickListener;
-    private final i_2 imageLoader;
+    private final RequestManager imageLoader;
     private int screenWidth;
     int thumbnailSpacing;
 
@@ -55,8 +55,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Five percent of the screen width, added to the card height. At 1080 px wide the spacing
         // is 54, so cards are 540 wide and 594 tall.
         thumbnailSpacing = (screenWidth * 5) / 100;
-        e_2.a(c).a(g_2.HIGH);
-        imageLoader = e_2.b(c);
+        Glide.get(c).setMemoryCategory(MemoryCategory.HIGH);
+        imageLoader = Glide.with(c);
     }
 
     private void updateItems(ArrayList<MediaModel> mediaItems) {
@@ -162,12 +162,12 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Margins are raw pixels, not dp.
         CardViewLP.setMargins(10, 10, 10, 10);
         if (videoMode) {
-            imageLoader.a(new File(filteredMedia.get(position).path)).b(R.drawable.videothumb_asset).a(R.drawable.videothumb_asset).a(holder.thumbnail);
+            imageLoader.load(new File(filteredMedia.get(position).path)).placeholder(R.drawable.videothumb_asset).error(R.drawable.videothumb_asset).into(holder.thumbnail);
         } else {
             try {
                 long id = filteredMedia.get(position).mediaId;
                 Uri ALBUM_ART_URI = ContentUris.withAppendedId(AppConstants.ALBUM_ART_URI, id);
-                imageLoader.a(ALBUM_ART_URI).a(R.drawable.ic_audiotrack_black_48dp).b(R.drawable.ic_audiotrack_black_48dp).c().a().a(holder.thumbnail);
+                imageLoader.load(ALBUM_ART_URI).error(R.drawable.ic_audiotrack_black_48dp).placeholder(R.drawable.ic_audiotrack_black_48dp).fitCenter().dontAnimate().into(holder.thumbnail);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -1,0 +1,118 @@
+package video.bestapp.editor.Activity.converted;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.widget.LinearLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import video.bestapp.editor.Activity.converted.chooser.AudioFileFragment;
+import video.bestapp.editor.Activity.converted.chooser.OutputFileFragment;
+import video.bestapp.editor.Activity.converted.chooser.VideoFileFragment;
+import video.bestapp.editor.Common.Preferences;
+import video.bestapp.editor.R;
+import video.bestapp.editor.Video_Gallary.MediaModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConvertedPageTest {
+
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            Toolbar toolbar = new Toolbar(this);
+            toolbar.setId(R.id.toolbar);
+            root.addView(toolbar);
+            LinearLayout container = new LinearLayout(this);
+            container.setId(R.id.viewpager + 1);
+            root.addView(container);
+            setContentView(root);
+            setSupportActionBar(toolbar);
+            getSupportFragmentManager().beginTransaction().add(container.getId(), new ConvertedFragment()).commitNow();
+        }
+    }
+
+    static void ffmpeg(String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i"));
+        cmd.addAll(List.of(args));
+        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
+    }
+
+    static String names(OutputFileFragment list) {
+        StringBuilder s = new StringBuilder();
+        for (MediaModel m : list.adapter.filteredMedia) s.append(new File(m.path).getName()).append(' ');
+        return s.toString().trim();
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsSearchesSortsOpensAndDeletesOutputs() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String video = Preferences.getVideoPath(context);
+        ffmpeg("testsrc=duration=1:size=160x120:rate=10", video + "/beach.mp4");
+        ffmpeg("testsrc=duration=4:size=320x240:rate=10", video + "/alps.mp4");
+        ffmpeg("sine=duration=1", Preferences.getAudioPath(context) + "/tone.m4a");
+
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
+        idle();
+        ConvertedFragment page = (ConvertedFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        VideoFileFragment videos = (VideoFileFragment) page.getChildFragmentManager().getFragments().get(0);
+        AudioFileFragment audios = (AudioFileFragment) page.getChildFragmentManager().getFragments().get(1);
+        assertEquals("tone.m4a", names(audios));
+
+        shadowOf(activity).clickMenuItem(R.id.name_sort_action);
+        assertEquals("beach.mp4 alps.mp4", names(videos));
+        shadowOf(activity).clickMenuItem(R.id.size_sort_action);
+        assertEquals("alps.mp4 beach.mp4", names(videos));
+        shadowOf(activity).clickMenuItem(R.id.ascending_sort_action);
+        assertEquals("beach.mp4 alps.mp4", names(videos));
+
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search_action).getActionView();
+        search.setQuery("alp", false);
+        idle();
+        assertEquals("alps.mp4", names(videos));
+        search.setQuery("", false);
+        idle();
+
+        RecyclerView grid = videos.getView().findViewById(R.id.recycleview);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("content://video.bestapp.editor.fileprovider/external_files/VideoConverter/Video/alps.mp4", open.getData().toString());
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertFalse(new File(video, "beach.mp4").exists());
+        assertEquals("alps.mp4", names(videos));
+    }
+}

@@ -108,9 +108,9 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             try {
 
                                 file.delete();
-                                // Before any filter has run, this also removes the item from
-                                // allMedia, because both fields share one list.
-                                filteredMedia.remove(position);
+                                // The item also leaves allMedia (the same list until a filter
+                                // has run), so a later search does not bring it back.
+                                allMedia.remove(filteredMedia.remove(position));
                                 notifyItemRemoved(position);
                                 // Rebinds the rows after the removed one so their view ids, which
                                 // hold positions, shift down. Deleting position 2 of 5 renumbers
@@ -232,8 +232,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @SuppressWarnings("unchecked")
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Runs on the UI thread. The new list is separate from allMedia, so later deletes no
-            // longer touch allMedia.
+            // Runs on the UI thread. The new list is separate from allMedia; confirmDelete removes
+            // from both.
             filteredMedia=(ArrayList<MediaModel>) results.values;
             notifyDataSetChanged();
         }
@@ -256,10 +256,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // The position is read at the moment of the long press. Returning false leaves
-                    // the press unconsumed, so the click listener can still fire on release.
+                    // The position is read at the moment of the long press. Returning true consumes
+                    // the press, so the release does not also open the file.
                     confirmDelete(filteredMedia.get(getAdapterPosition()).path, getAdapterPosition());
-                    return false;
+                    return true;
                 }
             });
         }

@@ -113,6 +113,8 @@ public class ConvertedPageTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle();
         assertFalse(new File(video, "beach.mp4").exists());
+        search.setQuery("a", false);
+        idle();
         assertEquals("alps.mp4", names(videos));
     }
 }

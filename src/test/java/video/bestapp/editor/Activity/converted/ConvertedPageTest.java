@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.widget.LinearLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import video.bestapp.editor.Activity.MainActivity;
 import video.bestapp.editor.Activity.converted.chooser.AudioFileFragment;
 import video.bestapp.editor.Activity.converted.chooser.OutputFileFragment;
 import video.bestapp.editor.Activity.converted.chooser.VideoFileFragment;
@@ -35,24 +33,6 @@ import video.bestapp.editor.Video_Gallary.MediaModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConvertedPageTest {
-
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            LinearLayout root = new LinearLayout(this);
-            root.setOrientation(LinearLayout.VERTICAL);
-            Toolbar toolbar = new Toolbar(this);
-            toolbar.setId(R.id.toolbar);
-            root.addView(toolbar);
-            LinearLayout container = new LinearLayout(this);
-            container.setId(R.id.viewpager + 1);
-            root.addView(container);
-            setContentView(root);
-            setSupportActionBar(toolbar);
-            getSupportFragmentManager().beginTransaction().add(container.getId(), new ConvertedFragment()).commitNow();
-        }
-    }
 
     static void ffmpeg(String... args) throws Exception {
         List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i"));
@@ -81,9 +61,10 @@ public class ConvertedPageTest {
         ffmpeg("testsrc=duration=4:size=320x240:rate=10", video + "/alps.mp4");
         ffmpeg("sine=duration=1", Preferences.getAudioPath(context) + "/tone.m4a");
 
-        Host activity = Robolectric.buildActivity(Host.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra("navigatePosition", 2)).setup().get();
         idle();
-        ConvertedFragment page = (ConvertedFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ConvertedFragment page = (ConvertedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         VideoFileFragment videos = (VideoFileFragment) page.getChildFragmentManager().getFragments().get(0);
         AudioFileFragment audios = (AudioFileFragment) page.getChildFragmentManager().getFragments().get(1);
         assertEquals("tone.m4a", names(audios));

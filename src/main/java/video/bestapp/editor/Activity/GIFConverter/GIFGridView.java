@@ -1,6 +1,6 @@
 package video.bestapp.editor.Activity.GIFConverter;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -10,9 +10,9 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
-import lorlario.videoconvertor.lib.d;
+import lorlario.videoconvertor.lib.VideoConvertor;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,13 +21,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import video.bestapp.editor.Activity.GIFConverter.adapter.GifGridAdapter;
 import video.bestapp.editor.Activity.MainActivity;
 import video.bestapp.editor.BaseActivity;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
-import video.bestapp.editor.Database.AvDataHelper;
+import video.bestapp.editor.Database.dao.TaskDao;
 import video.bestapp.editor.R;
 import video.bestapp.editor.databinding.GifGridViewBinding;
 import video.bestapp.editor.model.TaskModel;
@@ -41,7 +42,7 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
     private GridLayoutManager layoutManager;
     private GifGridAdapter adapter;
     private File gifDir, sequenceDir;
-    private AvDataHelper taskDatabase4;
+    private TaskDao taskDatabase4;
     private String baseDir;
     private ArrayList<File> sequenceFiles = new ArrayList<>();
     private ArrayList<File> reverseFiles = new ArrayList<>();
@@ -49,14 +50,14 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
     public ArrayList<File> displayedFiles = new ArrayList<>();
     String[] commandArgs;
     ArrayList<CharSequence> commandList = new ArrayList<>();
-    d converter ;
+    VideoConvertor converter ;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (GifGridViewBinding) e.a(this, R.layout.gifgridview);
-        converter = d.a(this);
-        taskDatabase4 = AvDataHelper.getInstance(this);
+        binding = (GifGridViewBinding) DataBindingUtil.setContentView(this, R.layout.gifgridview);
+        converter = VideoConvertor.getInstance(this);
+        taskDatabase4 = taskDatabase.taskDao();
 
         setSupportActionBar(binding.toolbar);
 
@@ -69,9 +70,9 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
 
         //Init view
         layoutManager = new GridLayoutManager(this, 4);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recycleView.setLayoutManager(layoutManager);
         adapter = new GifGridAdapter(this);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
 
         //Work dirs
         baseDir = Preferences.getGifPath(this);
@@ -94,16 +95,16 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
         reverseFiles.clear();
 
         //Click listeners
-        binding.fabright.setVisibility(View.GONE);
-        binding.fabright.setOnClickListener(this);
+        binding.fabRight.setVisibility(View.GONE);
+        binding.fabRight.setOnClickListener(this);
 
-        binding.txtsequence.setOnClickListener(this);
-        binding.txtreverse.setOnClickListener(this);
+        binding.txtSequence.setOnClickListener(this);
+        binding.txtReverse.setOnClickListener(this);
 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                e_2.a((Context) GIFGridView.this).f();
+                Glide.get((Context) GIFGridView.this).clearDiskCache();
             }
         }).start();
 
@@ -206,6 +207,8 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
             Log.d("Files", "Path: " + path);
             File directory = new File(path);
             File[] files = directory.listFiles();
+            // Sorted by name, output_00001.jpg first: listFiles() gives no order.
+            Arrays.sort(files);
             Log.d("Files", "Size: " + files.length);
             for (int i = 0; i < files.length; i++) {
                 try {
@@ -222,7 +225,7 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{gifDir.getPath()}, new String[]{"image/*"}, null);
 
                 //Load the files in to the array
-                binding.fabright.setVisibility(View.VISIBLE);
+                binding.fabRight.setVisibility(View.VISIBLE);
                 adapter.setFiles(sequenceFiles);
                 displayedFiles = sequenceFiles;
             }
@@ -230,6 +233,8 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
             Log.d("Files", "Path: " + path);
             File directory = new File(path);
             File[] files = directory.listFiles();
+            // Sorted by name, output_00001.jpg first: listFiles() gives no order.
+            Arrays.sort(files);
             Log.d("Files", "Size: " + files.length);
             for (int i = 0; i < files.length; i++) {
                 try {
@@ -246,7 +251,7 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{sequenceDir.getPath()}, new String[]{"image/*"}, null);
 
                 //Load the files in to the array
-                binding.fabright.setVisibility(View.VISIBLE);
+                binding.fabRight.setVisibility(View.VISIBLE);
                 adapter.setFiles(reverseFiles);
                 displayedFiles = reverseFiles;
             }
@@ -297,19 +302,20 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
             }
             TaskModel taskModel = new TaskModel();
             // Id from 1000 to 9999, worked out the same way as for audio tasks.
-            taskModel.taskId = (int) (Math.random() * 9000.0) + 1000;
-            taskModel.uuid = CommonUtils.generateUuid();
-            taskModel.fileName = out.getName();
+            taskModel.videoid = (int) (Math.random() * 9000.0) + 1000;
+            taskModel.key_id = CommonUtils.generateUuid();
+            taskModel.title = out.getName();
             taskModel.command = commandArgs;
             taskModel.status = 1;
-            taskModel.message = "";
-            taskModel.destinationDir = "";
-            taskModel.mediaType = "video";
-            taskModel.inputPath = gifDir.getPath();
-            taskModel.outputPath = out.getPath();
-            taskModel.mode = 1;
-            taskModel.commandText = CommonUtils.joinWithSeparator(commandArgs);
-            taskDatabase4.insert(taskModel);
+            // No TaskModel column holds message or mode, and nothing reads them back.
+            // taskModel.message = "";
+            taskModel.VideoDestinationPath = "";
+            taskModel.type = "video";
+            taskModel.VideoSourcePath = gifDir.getPath();
+            taskModel.VideoDestinationPath = out.getPath();
+            // taskModel.mode = 1;
+            taskModel.commandString = CommonUtils.joinWithSeparator(commandArgs);
+            new Thread(() -> taskDatabase4.insert(taskModel)).start();
             Intent intent = new Intent(getBaseContext(), MainActivity.class);
             // Clears the back stack, so Back from the main screen does not return here.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -332,7 +338,7 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
                 if (sequenceFiles.size() == 0) {
                     loadFiles(gifDir.getAbsolutePath());
                 } else {
-                    binding.fabright.setVisibility(View.VISIBLE);
+                    binding.fabRight.setVisibility(View.VISIBLE);
                     adapter.setFiles(sequenceFiles);
                     displayedFiles = sequenceFiles;
                 }
@@ -344,7 +350,7 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
                     prepareSequence();
 
                 } else {
-                    binding.fabright.setVisibility(View.VISIBLE);
+                    binding.fabRight.setVisibility(View.VISIBLE);
                     adapter.setFiles(reverseFiles);
                     displayedFiles = reverseFiles;
                 }

@@ -24,8 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import lorlario.videoconvertor.lib.d;
-import lorlario.videoconvertor.lib.i;
+import lorlario.videoconvertor.lib.FFmpegBinary;
+import lorlario.videoconvertor.lib.VideoConvertor;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -45,7 +45,7 @@ import video.bestapp.editor.R;
 import video.bestapp.editor.Activity.MainActivity;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
-import video.bestapp.editor.Database.AvDataHelper;
+import video.bestapp.editor.Database.dao.TaskDao;
 import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
 import video.bestapp.editor.Video_Trimmer.interfaces.ProgressListener;
 import video.bestapp.editor.Video_Trimmer.interfaces.PurchaseListener;
@@ -71,7 +71,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
     public static String fileName;
     private static final String TAG = GIFTrimmerActivity.class.getSimpleName();
     public static String EXTRA_PATH = "path";
-    private AvDataHelper database;
+    private TaskDao database;
     private File inputFile;
     private File outputFile;
     private Uri videoUri;
@@ -85,7 +85,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
     private GestureDetector gestureDetector;
     ActivityTrimmerGifBinding binding;
     String startTimeText, endTimeText, outputDir;
-    d converter;
+    VideoConvertor converter;
     File gifDir;
     float frameRate;
     int durationSeconds;
@@ -163,10 +163,10 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        converter = d.a(this);
+        converter = VideoConvertor.getInstance(this);
         // The binding must exist before initViews, which touches binding fields throughout.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_trimmer_gif);
-        database = AvDataHelper.getInstance(this);
+        database = taskDatabase.taskDao();
         screenWidth = CommonUtils.getScreenHeight(GIFTrimmerActivity.this);
         initViews();
         ActivityTrimmerGifBinding currentBinding = binding;
@@ -322,7 +322,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         // selection length once a thumb moves.
         this.selectedLength = videoDuration;
 
-        binding.timeLineBar.refreshThumbs();
+        binding.timeLineBar.refresh();
     }
 
     @Override
@@ -510,15 +510,15 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
             try {
                 if (centerValue1 > 0) {
                     String secondThumbTime = CommonUtils.formatMillisCompact(centerValue1);
-                    binding.trimDot.textOneThird.setText(":" + secondThumbTime);
+                    binding.trimDot.duration2Text.setText(":" + secondThumbTime);
                 }
                 if (centerValue2 > 0) {
                     String thirdThumbTime = CommonUtils.formatMillisCompact(centerValue2);
-                    binding.trimDot.textTwoThirds.setText(":" + thirdThumbTime);
+                    binding.trimDot.duration3Text.setText(":" + thirdThumbTime);
                 }
                 if (duration > 0) {
                     String fourthThumbTime = CommonUtils.formatMillisCompact(duration);
-                    binding.trimDot.textFull.setText(":" + fourthThumbTime);
+                    binding.trimDot.duration4Text.setText(":" + fourthThumbTime);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -567,13 +567,14 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
     public void runFrameExtraction() {
         final String outputSequence = gifDir.getPath() + "/output_%05d.jpg";
         ffmpegArgs.clear();
-        // -ss comes before -i, so it applies to the input, while -to comes after it.
-        ffmpegArgs.add("-ss");
-        ffmpegArgs.add(startTimeText);
+        // -ss and -to both come after -i, so both are positions on the input's timeline and the
+        // frames cover start..end.
         ffmpegArgs.add("-y");
         ffmpegArgs.add("-i");
 
         ffmpegArgs.add(inputFile.getPath());
+        ffmpegArgs.add("-ss");
+        ffmpegArgs.add(startTimeText);
         ffmpegArgs.add("-to");
         ffmpegArgs.add(endTimeText);
         ffmpegArgs.add("-filter_complex");
@@ -591,7 +592,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String fff = i.a(GIFTrimmerActivity.this, null);
+                    String fff = FFmpegBinary.getFFmpegPath(GIFTrimmerActivity.this, null);
                     // The first array element is the program Runtime.exec runs. The collected
                     // ffmpeg arguments follow it.
                     String[] fullCommand = CommonUtils.concatArrays(new String[]{fff}, ffmpegCommand);
@@ -677,7 +678,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String fff = i.a(GIFTrimmerActivity.this, null);
+                    String fff = FFmpegBinary.getFFmpegPath(GIFTrimmerActivity.this, null);
                     String[] fullCommand = CommonUtils.concatArrays(new String[]{fff}, ffmpegCommand);
                     for (int index = 0; index < fullCommand.length; index++) {
                         Log.e("command ", "" + fullCommand[index]);
@@ -749,20 +750,22 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
 
         TaskModel task = new TaskModel();
         // Gives an id from 1000 to 9999.
-        task.id = (int) (Math.random() * 9000) + 1000;
-        task.uniqueId = CommonUtils.generateUuid();
-        task.outputPath = outputDir.getPath();
-        task.commandArray = ffmpegCommand;
+        task.videoid = (int) (Math.random() * 9000) + 1000;
+        task.key_id = CommonUtils.generateUuid();
+        task.VideoDestinationPath = outputDir.getPath();
+        task.command = ffmpegCommand;
         task.status = 1;
-        task.message = "";
-        task.extraInfo = "";
-        task.mediaType = "video";
-        task.inputPath = inputFile.getPath();
-        task.destinationPath = outputDir.getPath();
-        task.mode = 1;
-        task.commandText = CommonUtils.joinWithSeparator(ffmpegCommand);
+        // No TaskModel column holds message, extraInfo or mode, and nothing reads them back.
+        // task.message = "";
+        // task.extraInfo = "";
+        task.title = outputDir.getName();
+        task.type = "video";
+        task.VideoSourcePath = inputFile.getPath();
+        task.VideoDestinationPath = outputDir.getPath();
+        // task.mode = 1;
+        task.commandString = CommonUtils.joinWithSeparator(ffmpegCommand);
 
-        database.insert(task);
+        new Thread(() -> database.insert(task)).start();
         Intent intent = new Intent(getBaseContext(), MainActivity.class);
         // CLEAR_TASK with NEW_TASK clears the existing back stack, so this screen is gone after
         // the task is queued.
@@ -782,7 +785,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String fff = i.a(GIFTrimmerActivity.this, null);
+                    String fff = FFmpegBinary.getFFmpegPath(GIFTrimmerActivity.this, null);
                     String[] fullCommand = CommonUtils.concatArrays(new String[]{fff}, ffmpegCommand);
                     for (int index = 0; index < fullCommand.length; index++) {
                         Log.e("command ", "" + fullCommand[index]);
@@ -801,7 +804,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
                             mediaInfo = CommonUtils.parseMediaInfo(ffmpegProcess.getErrorStream());
                             if (mediaInfo != null) {
 
-                                String givenString = mediaInfo.duration;
+                                String givenString = mediaInfo.resolution;
                                 Log.e("givenString", "->" + givenString);
                                 // Parsed in GMT, so the Date's time in milliseconds equals the
                                 // duration with no zone offset. Example: "00:01:05.0" gives 65000.

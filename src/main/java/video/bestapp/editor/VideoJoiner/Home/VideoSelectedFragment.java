@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import lorlario.videoconvertor.lib.d;
+import lorlario.videoconvertor.lib.VideoConvertor;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,7 +57,7 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
     int screenHeight;
     ItemTouchHelper touchHelper;
     MenuItem deleteMenuItem;
-    d converter;
+    VideoConvertor converter;
     /**
      * Starts at 1 because index 0 is the add tile.
      */
@@ -73,7 +73,7 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
         screenWidth = (((BaseActivity) getActivity()).themeId);
         screenHeight = (((BaseActivity) getActivity()).accentId);
 
-        converter = d.a(getActivity());
+        converter = VideoConvertor.getInstance(getActivity());
 
         layoutManager = new GridLayoutManager(getActivity(), 3);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -86,7 +86,9 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
 
 
         // setItems puts the add tile into videoList itself. From here on, videoList index 0 is
-        // that tile and clips start at index 1.
+        // that tile and clips start at index 1. The static list is emptied first, so a second
+        // visit doesn't add a second tile; MergeActivity fills in the clips.
+        videoList.clear();
         selectedAdapter.setItems(videoList);
 
         selectedAdapter.setListener(new SelectedVideoAdapter.OnItemActionListener() {
@@ -218,8 +220,8 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
                 String codedHeight = temp.substring(temp.indexOf("x") + 1);
                 int width = Integer.parseInt(codedWidth.trim());
                 int height = Integer.parseInt(codedHeight.trim());
-                selectedVideos.get(i).height = width;
-                selectedVideos.get(i).width = height;
+                selectedVideos.get(i).height = height;
+                selectedVideos.get(i).width = width;
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat(
                         "HH:mm:ss.S");
@@ -240,13 +242,13 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
                 }
             }
 
-            // Sorts ascending by the height field, so index 0 ends up as the entry with the
-            // smallest height value, and that entry is taken below.
+            // Sorts descending by height, so index 0 is the clip with the highest resolution, and
+            // that entry is taken below.
             Collections.sort(selectedVideos, new Comparator() {
 
                 public int compareByHeight(VideoProperties vo1,
                                            VideoProperties vo2) {
-                    return (vo1.height.compareTo(vo2.height));
+                    return (vo2.height.compareTo(vo1.height));
                 }
 
                 @Override

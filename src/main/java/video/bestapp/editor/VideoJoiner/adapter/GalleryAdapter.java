@@ -13,9 +13,9 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.RelativeLayout;
 
-import com.a.a.e_2;
-import com.a.a.g_2;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import video.bestapp.editor.databinding.RowGallaryGridJoinBinding;
  */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> implements View.OnClickListener, Filterable {
 
-    private final i_2 imageLoader;
+    private final RequestManager imageLoader;
     public boolean showVideos = true;
     ArrayList<MediaModel> allItems = new ArrayList<>();
     public ArrayList<MediaModel> visibleItems = new ArrayList<>();
@@ -50,8 +50,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         this.margin = this.screenWidth * 5 / 100;
         this.thumbSize = this.screenWidth / 3;
 
-        e_2.a(context).a(g_2.HIGH);
-        imageLoader = e_2.b(context);
+        Glide.get(context).setMemoryCategory(MemoryCategory.HIGH);
+        imageLoader = Glide.with(context);
 
     }
 
@@ -97,18 +97,18 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         // Videos get a thumbnail from their file. Otherwise the artwork URI for mediaId is used,
         // with an audio icon as fallback.
         if (showVideos) {
-        imageLoader.a(new File(visibleItems.get(position).path))
-                    .b(R.drawable.videothumb_asset).a(R.drawable.videothumb_asset)
-                    .a(binding.imageView);
+        imageLoader.load(new File(visibleItems.get(position).path))
+                    .placeholder(R.drawable.videothumb_asset).error(R.drawable.videothumb_asset)
+                    .into(binding.imageView);
         } else {
             try {
                 long albumId = visibleItems.get(position).mediaId;
-                Uri albumArtUri = ContentUris.withAppendedId (AppConstants.ARTWORK_URI, albumId);
-                imageLoader.a(albumArtUri)
-                        .a(R.drawable.ic_audiotrack_black_48dp)
-                        .b(R.drawable.ic_audiotrack_black_48dp)
-                        .c().a()
-                        .a(binding.imageView);
+                Uri albumArtUri = ContentUris.withAppendedId (AppConstants.ALBUM_ART_URI, albumId);
+                imageLoader.load(albumArtUri)
+                        .error(R.drawable.ic_audiotrack_black_48dp)
+                        .placeholder(R.drawable.ic_audiotrack_black_48dp)
+                        .centerCrop().crossFade()
+                        .into(binding.imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.a.a.e_2;
-import com.a.a.g_2;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class HorizontalRowAdapter extends RecyclerView.Adapter<HorizontalRowAdap
     private int screenWidth;
     int margin, thumbSize, rowWidth, rowHeight;
     private ClickListener listener;
-    private final i_2 imageLoader;
+    private final RequestManager imageLoader;
 
     public HorizontalRowAdapter(Context context) {
         super();
@@ -44,8 +44,8 @@ public class HorizontalRowAdapter extends RecyclerView.Adapter<HorizontalRowAdap
         this.rowHeight = this.screenWidth / 4;
         this.rowWidth = this.screenWidth / 4 + this.margin;
 
-        e_2.a(context).a(g_2.HIGH);
-        imageLoader = e_2.b(context);
+        Glide.get(context).setMemoryCategory(MemoryCategory.HIGH);
+        imageLoader = Glide.with(context);
 
     }
 
@@ -85,10 +85,10 @@ public class HorizontalRowAdapter extends RecyclerView.Adapter<HorizontalRowAdap
             VideoProperties video = items.get(position);
 
             imageLoader
-                    .a(new File(video.title))
-                    .b(R.drawable.videothumb_asset)
-                    .a(R.drawable.videothumb_asset)
-                    .a(binding.imgView);
+                    .load(new File(video.title))
+                    .placeholder(R.drawable.videothumb_asset)
+                    .error(R.drawable.videothumb_asset)
+                    .into(binding.imgView);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.e_2;
-import com.a.a.g_2;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class JoinHomeAdapter extends RecyclerView.Adapter<JoinHomeAdapter.JoinHo
     private int screenWidth;
     int margin, thumbSize;
     private ClickListener listener;
-    private final i_2 imageLoader;
+    private final RequestManager imageLoader;
 
 
     public JoinHomeAdapter(Context context) {
@@ -40,8 +40,8 @@ public class JoinHomeAdapter extends RecyclerView.Adapter<JoinHomeAdapter.JoinHo
         this.screenWidth = CommonUtils.getScreenWidth(context);
         this.margin = this.screenWidth * 5 / 100;
         this.thumbSize = this.screenWidth / 6;
-        e_2.a(context).a(g_2.HIGH);
-        imageLoader = e_2.b(context);
+        Glide.get(context).setMemoryCategory(MemoryCategory.HIGH);
+        imageLoader = Glide.with(context);
 
     }
 
@@ -92,10 +92,10 @@ public class JoinHomeAdapter extends RecyclerView.Adapter<JoinHomeAdapter.JoinHo
             VideoProperties video = items.get(position);
 
             imageLoader
-                    .a(new File(video.title))
-                    .b(R.drawable.videothumb_asset)
-                    .a(R.drawable.videothumb_asset)
-                    .a(binding.imgView);
+                    .load(new File(video.title))
+                    .placeholder(R.drawable.videothumb_asset)
+                    .error(R.drawable.videothumb_asset)
+                    .into(binding.imgView);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.a.a.e_2;
-import com.a.a.g_2;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class SelectedVideoAdapter extends RecyclerView.Adapter {
     private int screenWidth;
     int margin, thumbSize;
     private OnItemActionListener listener;
-    private final i_2 imageLoader;
+    private final RequestManager imageLoader;
 
     public SelectedVideoAdapter(Context context, StartDragListener ds) {
         super();
@@ -51,8 +51,8 @@ public class SelectedVideoAdapter extends RecyclerView.Adapter {
         this.margin = this.screenWidth * 2 / 100;
         this.thumbSize = this.screenWidth / 3;
 
-        e_2.a(context).a(g_2.HIGH);
-        imageLoader = e_2.b(context);
+        Glide.get(context).setMemoryCategory(MemoryCategory.HIGH);
+        imageLoader = Glide.with(context);
 
     }
 
@@ -101,12 +101,12 @@ public class SelectedVideoAdapter extends RecyclerView.Adapter {
 
         if (position == 0) {
 
-            binding.videoLayout.setVisibility(View.GONE);
-            binding.addVideoText.setVisibility(View.VISIBLE);
+            binding.rlvideo.setVisibility(View.GONE);
+            binding.txtaddvideo.setVisibility(View.VISIBLE);
             binding.closeImage.setVisibility(View.GONE);
         } else {
-            binding.videoLayout.setVisibility(View.VISIBLE);
-            binding.addVideoText.setVisibility(View.GONE);
+            binding.rlvideo.setVisibility(View.VISIBLE);
+            binding.txtaddvideo.setVisibility(View.GONE);
             VideoProperties video = items.get(position);
 
             if (deleteMode) {
@@ -117,10 +117,10 @@ public class SelectedVideoAdapter extends RecyclerView.Adapter {
             try {
 
                 imageLoader
-                        .a(new File(video.title))
-                        .b(R.drawable.videothumb_asset)
-                        .a(R.drawable.videothumb_asset)
-                        .a(binding.imageView);
+                        .load(new File(video.title))
+                        .placeholder(R.drawable.videothumb_asset)
+                        .error(R.drawable.videothumb_asset)
+                        .into(binding.imageView);
 
                 binding.dragImage.setOnTouchListener(new View.OnTouchListener() {
                     @Override

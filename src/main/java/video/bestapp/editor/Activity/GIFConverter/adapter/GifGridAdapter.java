@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
-import com.a.a.g_2;
-import com.a.a.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class GifGridAdapter extends RecyclerView.Adapter implements View.OnClick
 
     public List<File> files;
     Context context;
-    private final i_2 requestManager;
+    private final RequestManager requestManager;
     private OnItemClickListener clickListener;
     private Activity activity;
     int screenWidth = 0;
@@ -42,8 +42,8 @@ public class GifGridAdapter extends RecyclerView.Adapter implements View.OnClick
         this.files = new ArrayList<>();
         this.context = activity;
         this.screenWidth = CommonUtils.getScreenWidth(this.context);
-        e_2.a(this.context).a(g_2.HIGH);
-        requestManager = e_2.b(this.context);
+        Glide.get(this.context).setMemoryCategory(MemoryCategory.HIGH);
+        requestManager = Glide.with(this.context);
     }
 
 
@@ -75,12 +75,12 @@ public class GifGridAdapter extends RecyclerView.Adapter implements View.OnClick
     public void bindThumbnail(ThumbnailHolder holder, final int position) {
         RowGifGridBinding binding = (RowGifGridBinding) holder.binding;
         requestManager
-                .a(this.files.get(position))
-                .b(R.drawable.videothumb_asset)
-                .a(R.drawable.videothumb_asset)
-                .a(b_2.NONE)
-                .a(true)
-                .a(binding.coverImage);
+                .load(this.files.get(position))
+                .placeholder(R.drawable.videothumb_asset)
+                .error(R.drawable.videothumb_asset)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(binding.coverImage);
         // Rows are recycled, so the id is set again on every bind. onClick reads it back as the
         // position.
         holder.itemView.setId(position);

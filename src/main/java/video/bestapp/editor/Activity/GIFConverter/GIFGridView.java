@@ -307,12 +307,12 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
             taskModel.title = out.getName();
             taskModel.command = commandArgs;
             taskModel.status = 1;
-            // No TaskModel column holds message or mode, and nothing reads them back.
-            // taskModel.message = "";
+            taskModel.statusMessage = "";
             taskModel.VideoDestinationPath = "";
             taskModel.type = "video";
             taskModel.VideoSourcePath = gifDir.getPath();
             taskModel.VideoDestinationPath = out.getPath();
+            // No TaskModel column holds mode, and nothing reads it back.
             // taskModel.mode = 1;
             taskModel.commandString = CommonUtils.joinWithSeparator(commandArgs);
             new Thread(() -> taskDatabase4.insert(taskModel)).start();

@@ -755,8 +755,8 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         task.VideoDestinationPath = outputDir.getPath();
         task.command = ffmpegCommand;
         task.status = 1;
-        // No TaskModel column holds message, extraInfo or mode, and nothing reads them back.
-        // task.message = "";
+        task.statusMessage = "";
+        // No TaskModel column holds extraInfo or mode, and nothing reads them back.
         // task.extraInfo = "";
         task.title = outputDir.getName();
         task.type = "video";

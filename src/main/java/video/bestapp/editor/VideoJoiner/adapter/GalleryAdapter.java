@@ -107,7 +107,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                 imageLoader.load(albumArtUri)
                         .error(R.drawable.ic_audiotrack_black_48dp)
                         .placeholder(R.drawable.ic_audiotrack_black_48dp)
-                        .centerCrop().crossFade()
+                        .fitCenter().dontAnimate()
                         .into(binding.imageView);
             } catch (Exception e) {
                 e.printStackTrace();

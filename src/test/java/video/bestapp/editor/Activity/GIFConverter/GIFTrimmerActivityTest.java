@@ -1,0 +1,82 @@
+package video.bestapp.editor.Activity.GIFConverter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import video.bestapp.editor.R;
+import video.bestapp.editor.VideoJoiner.Clips;
+import video.bestapp.editor.model.TaskModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class GIFTrimmerActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void emptyQueue() throws Exception {
+        Clips.clearQueue();
+    }
+
+    /** Opens the screen on the clip and waits for the probe to set the range. */
+    private GIFTrimmerActivity open(File clip) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GIFTrimmerActivity.class).putExtra("path", clip.getPath());
+        GIFTrimmerActivity activity = Robolectric.buildActivity(GIFTrimmerActivity.class, intent).setup().get();
+        Clips.waitFor(() -> activity.binding.textTimeSelection.getText().length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void normalQueuesAGifWithTheRangesFrames() throws Exception {
+        File clip = Clips.make(tmp.getRoot(), "clip.mp4", "testsrc=size=160x120:rate=10:duration=3", null);
+        open(clip).binding.txtNormal.performClick();
+
+        File gif = new File(Clips.runQueued().VideoDestinationPath);
+        assertTrue(gif.getName().startsWith("clip") && gif.getName().endsWith(".gif"));
+        assertEquals("30", Clips.probe(gif, "stream=nb_read_frames")); // 0..3 s at 10 fps
+    }
+
+    @Test
+    public void advanceReverseGifStartsWithTheRangesLastFrame() throws Exception {
+        // Black fading to white: the last frame is the brightest.
+        File clip = Clips.make(tmp.getRoot(), "fade.mp4", "color=c=white:size=160x120:rate=10:duration=3,fade=in:st=0:d=3", null);
+        GIFTrimmerActivity trimmer = open(clip);
+        trimmer.binding.txtAdvance.performClick();
+        Clips.waitFor(() -> shadowOf(trimmer).peekNextStartedActivity() != null);
+
+        GIFGridView grid = Robolectric.buildActivity(GIFGridView.class, shadowOf(trimmer).getNextStartedActivity()).setup().get();
+        int frames = grid.displayedFiles.size();
+        assertTrue(frames > 50);
+        grid.findViewById(R.id.txtreverse).performClick();
+        assertEquals(frames, grid.displayedFiles.size());
+        grid.findViewById(R.id.fabright).performClick();
+
+        File gif = new File(Clips.runQueued().VideoDestinationPath);
+        assertEquals(String.valueOf(frames), Clips.probe(gif, "stream=nb_read_frames"));
+        assertTrue(Clips.pixel(gif, 0)[0] > 200);
+        assertTrue(Clips.pixel(gif, -1)[0] < 50);
+    }
+
+    @Test
+    public void aStillWithoutDurationShowsTheToast() throws Exception {
+        File still = Clips.make(tmp.getRoot(), "still.png", "color=c=red:size=64x48", null, "-frames:v", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GIFTrimmerActivity.class).putExtra("path", still.getPath());
+        GIFTrimmerActivity activity = Robolectric.buildActivity(GIFTrimmerActivity.class, intent).setup().get();
+        String message = activity.getString(R.string.cut_Trim_video);
+        Clips.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

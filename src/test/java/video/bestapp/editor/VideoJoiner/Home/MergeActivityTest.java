@@ -1,0 +1,90 @@
+package video.bestapp.editor.VideoJoiner.Home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import video.bestapp.editor.VideoJoiner.Clips;
+import video.bestapp.editor.model.TaskModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class MergeActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private File red, blue;
+    private MergeActivity activity;
+
+    /** The device's videos: red 320x240 1 s, blue 160x120 2 s, both with sound. */
+    @Before
+    public void openWithTwoVideos() throws Exception {
+        Clips.clearQueue();
+        red = Clips.make(tmp.getRoot(), "red.mp4", "color=c=red:size=320x240:rate=10:duration=1", "sine=duration=1");
+        blue = Clips.make(tmp.getRoot(), "blue.mp4", "color=c=blue:size=160x120:rate=10:duration=2", "sine=duration=2");
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                cursor.addRow(new Object[]{1L, blue.getPath()});
+                cursor.addRow(new Object[]{2L, red.getPath()});
+                return cursor;
+            }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        activity = Robolectric.buildActivity(MergeActivity.class).setup().get();
+    }
+
+    /** Taps the gallery's tile and waits for the probe to add the clip. */
+    private void choose(int position) throws Exception {
+        int chosen = MergeGalleryFragment.selectedVideos.size();
+        activity.stepOneFragment.binding.recycleView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Clips.waitFor(() -> MergeGalleryFragment.selectedVideos.size() == chosen + 1);
+    }
+
+    @Test
+    public void joinsTheClipsInTheChosenOrder() throws Exception {
+        choose(1); // red
+        choose(0); // blue
+        activity.goToNextStep();
+        VideoSelectedFragment.selectedAdapter.moveItem(2, 1); // blue before red
+        activity.goToNextStep();
+        activity.stepThreeFragment.saveWithoutFade();
+
+        TaskModel row = Clips.runQueued();
+        assertTrue(row.commandString.contains("concat"));
+        assertEquals(3000, row.totalDuration);
+        File out = new File(row.VideoDestinationPath);
+        assertEquals("320x240", Clips.probe(out, "stream=width,height"));
+        assertEquals(3.0, Double.parseDouble(Clips.probe(out, "format=duration")), 0.15);
+        int[] first = Clips.pixel(out, 0), last = Clips.pixel(out, -1);
+        assertTrue(first[2] > 200 && first[0] < 60); // blue
+        assertTrue(last[0] > 200 && last[2] < 60); // red
+    }
+
+    @Test
+    public void nextButtonShowsFromTwoClipsAndTheLargestSizeIsTheOutput() throws Exception {
+        choose(0); // blue 160x120
+        Clips.waitFor(() -> activity.binding.fab.getY() >= activity.themeId);
+        choose(1); // red 320x240
+        Clips.waitFor(() -> activity.binding.fab.getY() < activity.themeId);
+        assertEquals("320x240", VideoSelectedFragment.outputResolution);
+    }
+}

@@ -51,24 +51,27 @@ public class GIFTrimmerActivityTest {
     }
 
     @Test
-    public void advanceReverseGifStartsWithTheRangesLastFrame() throws Exception {
-        // Black fading to white: the last frame is the brightest.
+    public void advanceReverseGifRunsFromTheRangesEndToItsStart() throws Exception {
+        // Black fading to white over 3 s: a frame's brightness tells its time.
         File clip = Clips.make(tmp.getRoot(), "fade.mp4", "color=c=white:size=160x120:rate=10:duration=3,fade=in:st=0:d=3", null);
         GIFTrimmerActivity trimmer = open(clip);
+        trimmer.onRangeSeek(trimmer.binding.timeLineBar, 0, 34f); // 1.02 s
+        trimmer.onRangeSeek(trimmer.binding.timeLineBar, 1, 70f); // 2.1 s
         trimmer.binding.txtAdvance.performClick();
         Clips.waitFor(() -> shadowOf(trimmer).peekNextStartedActivity() != null);
 
         GIFGridView grid = Robolectric.buildActivity(GIFGridView.class, shadowOf(trimmer).getNextStartedActivity()).setup().get();
         int frames = grid.displayedFiles.size();
-        assertTrue(frames > 50);
+        assertEquals(100, frames, 3); // 1 s (whole seconds) at 100 frames a second
         grid.findViewById(R.id.txtreverse).performClick();
         assertEquals(frames, grid.displayedFiles.size());
         grid.findViewById(R.id.fabright).performClick();
 
         File gif = new File(Clips.runQueued().VideoDestinationPath);
         assertEquals(String.valueOf(frames), Clips.probe(gif, "stream=nb_read_frames"));
-        assertTrue(Clips.pixel(gif, 0)[0] > 200);
-        assertTrue(Clips.pixel(gif, -1)[0] < 50);
+        int first = Clips.pixel(gif, 0)[0], last = Clips.pixel(gif, -1)[0];
+        assertTrue(first + " at 2 s", first > 140 && first < 200);
+        assertTrue(last + " at 1 s", last > 60 && last < 110);
     }
 
     @Test

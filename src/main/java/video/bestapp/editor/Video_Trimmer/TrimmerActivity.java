@@ -543,7 +543,6 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
                     task.command = commandArgs;
                     task.status = 1;
                     task.duration = "" + durationMs;
-                    // task.operationType = 1;
                     task.type = "video";
                     task.VideoSourcePath = sourceFile.getPath();
                     task.VideoDestinationPath = outputFile.getPath();

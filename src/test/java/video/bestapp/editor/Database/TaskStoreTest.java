@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.arch.lifecycle.LiveData;
 
 import java.util.ArrayList;
@@ -17,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import video.bestapp.editor.Database.dao.TaskDao;
 import video.bestapp.editor.model.TaskModel;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the store needs no ApplicationLoader
 public class TaskStoreTest {
     private final TaskDao dao = VideoTaskDatabase.getInstance(RuntimeEnvironment.getApplication()).taskDao();
 

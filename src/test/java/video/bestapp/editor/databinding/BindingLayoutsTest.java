@@ -2,7 +2,6 @@ package video.bestapp.editor.databinding;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.ContextThemeWrapper;
@@ -16,12 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import video.bestapp.editor.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
     /** Every layout that DataBinderMapper names. */
     private static final int[] LAYOUTS = {

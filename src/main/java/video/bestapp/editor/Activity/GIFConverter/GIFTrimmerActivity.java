@@ -756,13 +756,10 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         task.command = ffmpegCommand;
         task.status = 1;
         task.statusMessage = "";
-        // No TaskModel column holds extraInfo or mode, and nothing reads them back.
-        // task.extraInfo = "";
         task.title = outputDir.getName();
         task.type = "video";
         task.VideoSourcePath = inputFile.getPath();
         task.VideoDestinationPath = outputDir.getPath();
-        // task.mode = 1;
         task.commandString = CommonUtils.joinWithSeparator(ffmpegCommand);
 
         new Thread(() -> database.insert(task)).start();

@@ -306,7 +306,6 @@ public class Trim_Video extends BaseActivity implements View.OnClickListener {
                     task.key_id = CommonUtils.generateUuid();
                     task.title = this.fileName;
                     task.command = this.ffmpegArgs;
-                    // task.taskType = 1;
                     // Duration is stored as a decimal string of milliseconds.
                     task.duration = this.durationMs + "";
                     task.type = "video";

@@ -3,7 +3,6 @@ package video.bestapp.editor.Video_Trimmer.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
@@ -14,12 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import video.bestapp.editor.Video_Trimmer.listeners.PlaybackListener;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the view needs no app start
 public class RangeSeekBarViewTest {
     private final List<String> heard = new ArrayList<>();
     private RangeSeekBarView bar;

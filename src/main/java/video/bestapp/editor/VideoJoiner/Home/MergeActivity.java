@@ -13,6 +13,8 @@ import java.util.List;
 
 import video.bestapp.editor.BaseActivity;
 import video.bestapp.editor.R;
+import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
+import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
 import video.bestapp.editor.databinding.MergeActivityBinding;
 import video.bestapp.editor.model.VideoProperties;
 
@@ -20,13 +22,15 @@ import video.bestapp.editor.model.VideoProperties;
  * Join videos (home tile "7"): three pages that don't swipe, chosen by the tabs and the next
  * button: the gallery (MergeGalleryFragment), the order of the chosen clips
  * (VideoSelectedFragment) and the output's details with the save buttons (MergeInfoFragment).
- * The crop card plays one chosen clip.
+ * The crop card plays one chosen clip, and Add keeps the range set on its range bar for that clip.
  */
 public class MergeActivity extends BaseActivity {
     public MergeActivityBinding binding;
     public MergeGalleryFragment stepOneFragment;
     VideoSelectedFragment stepTwoFragment;
     MergeInfoFragment stepThreeFragment;
+    /** The crop card's range in percent of the clip, as the range bar reports it. */
+    float[] cropRange;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +42,7 @@ public class MergeActivity extends BaseActivity {
         // A visit starts with nothing chosen, and the next button waits below the screen
         // (themeId is the screen height) until VideoSelectedFragment moves it up for two clips.
         MergeGalleryFragment.selectedVideos.clear();
+        MergeGalleryFragment.ranges.clear();
         binding.fab.setTranslationY(themeId);
         stepOneFragment = new MergeGalleryFragment();
         stepTwoFragment = new VideoSelectedFragment();
@@ -54,6 +59,24 @@ public class MergeActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return pages.length;
+            }
+        });
+        binding.timeLineBar.addOnRangeSeekBarListener(new PlaybackListener() {
+            @Override
+            public void onRangeInit(RangeSeekBarView rangeSeekBar, int index, float value) {
+            }
+
+            @Override
+            public void onRangeSeek(RangeSeekBarView rangeSeekBar, int index, float value) {
+                cropRange[index] = value;
+            }
+
+            @Override
+            public void onRangeSeekStart(RangeSeekBarView rangeSeekBar, int index, float value) {
+            }
+
+            @Override
+            public void onRangeSeekStop(RangeSeekBarView rangeSeekBar, int index, float value) {
             }
         });
     }
@@ -96,9 +119,15 @@ public class MergeActivity extends BaseActivity {
     }
 
     /**
-     * Plays a chosen clip in the crop card.
+     * Plays a chosen clip (the order page's selectedPosition) in the crop card, its range bar at
+     * the range kept for it, else the whole clip.
      */
     public void loadSourceFile(String path) {
+        float[] range = MergeGalleryFragment.ranges.get(VideoSelectedFragment.videoList.get(stepTwoFragment.selectedPosition));
+        cropRange = range == null ? new float[]{0, 100} : range.clone();
+        binding.timeLineBar.setThumbValue(0, cropRange[0]);
+        binding.timeLineBar.setThumbValue(1, cropRange[1]);
+        binding.timeLineBar.refresh();
         binding.txtTitle.setText(new File(path).getName());
         binding.rlDimmed.setVisibility(View.VISIBLE);
         binding.cardCrop.setVisibility(View.VISIBLE);
@@ -107,14 +136,21 @@ public class MergeActivity extends BaseActivity {
         binding.videoView.start();
     }
 
+    /**
+     * Add: the clip joins with the range set on the card.
+     */
     public void hideCropPanel() {
+        MergeGalleryFragment.ranges.put(VideoSelectedFragment.videoList.get(stepTwoFragment.selectedPosition), cropRange);
+        onMergeClick();
+    }
+
+    /**
+     * Back: closes the card, the clip's range unchanged.
+     */
+    public void onMergeClick() {
         binding.videoView.stopPlayback();
         binding.rlDimmed.setVisibility(View.GONE);
         binding.cardCrop.setVisibility(View.GONE);
-    }
-
-    public void onMergeClick() {
-        hideCropPanel();
     }
 
     /**

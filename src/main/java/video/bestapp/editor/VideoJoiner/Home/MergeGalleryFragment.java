@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import lorlario.videoconvertor.lib.FFmpegBinary;
 import video.bestapp.editor.Common.CommonUtils;
@@ -33,6 +34,8 @@ public class MergeGalleryFragment extends Fragment implements GalleryAdapter.OnI
      * path in title, "WxH" in author, duration text in resolution; id is the media store id.
      */
     public static ArrayList<VideoProperties> selectedVideos = new ArrayList<>();
+    /** A chosen clip's range set on MergeActivity's crop card: start and end in percent of its length. */
+    public static HashMap<VideoProperties, float[]> ranges = new HashMap<>();
     public HorizontalRowAdapter selectedAdapter;
     GalleryViewMergeBinding binding;
     GalleryAdapter adapter;
@@ -103,6 +106,8 @@ public class MergeGalleryFragment extends Fragment implements GalleryAdapter.OnI
      */
     static synchronized VideoProperties probe(Activity activity, String path) throws Exception {
         Process process = new ProcessBuilder(FFmpegBinary.getFFmpegPath(activity, null), "-i", path).start();
+        // A fresh object, so a clip without sound doesn't keep the last clip's audio codec.
+        VideoProperties.instance = null;
         VideoProperties video = new VideoProperties().copy(CommonUtils.parseMediaInfo(process.getErrorStream()));
         video.title = path;
         return video;

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import video.bestapp.editor.Activity.MainActivity;
 import video.bestapp.editor.BaseActivity;
@@ -27,13 +29,16 @@ import video.bestapp.editor.model.VideoProperties;
 /**
  * Last page of joining: output name, total length, output resolution and the clips in their
  * order. Saving queues one ffmpeg command that scales every clip to the output resolution and
- * joins them with concat, with or without a fade at each clip's start and end.
+ * joins them with concat, with or without a fade at each clip's start and end. A clip trimmed on
+ * the crop card is read from its range only; a clip without sound joins with silence.
  */
 public class MergeInfoFragment extends Fragment {
     /** Seconds of each fade. */
     static final double FADE = 0.5;
     VideoInfoFragmentBinding binding;
     JoinHomeAdapter adapter;
+    /** The length of the join in ms: the sum of the clips' ranges. */
+    long totalDuration;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,7 +57,12 @@ public class MergeInfoFragment extends Fragment {
         adapter.setItems(new ArrayList<>(VideoSelectedFragment.videoList.subList(1, VideoSelectedFragment.videoList.size())));
         binding.edtName.setText("Join_" + CommonUtils.generateTimeId());
         binding.txtTotal.setText(String.valueOf(adapter.items.size()));
-        binding.txtDuration.setText(CommonUtils.formatDurationMs(VideoSelectedFragment.totalDuration));
+        totalDuration = 0;
+        for (VideoProperties clip : adapter.items) {
+            double[] range = rangeOf(clip);
+            totalDuration += Math.round((range[1] - range[0]) * 1000);
+        }
+        binding.txtDuration.setText(CommonUtils.formatDurationMs(totalDuration));
         binding.txtResolution.setText(VideoSelectedFragment.outputResolution);
     }
 
@@ -67,6 +77,8 @@ public class MergeInfoFragment extends Fragment {
     /**
      * Example for two clips at 640x360 without fade: -filter_complex
      * "[0:v]scale=640:360,setsar=1[v0];[1:v]scale=640:360,setsar=1[v1];[v0][0:a][v1][1:a]concat=n=2:v=1:a=1[v][a]".
+     * A trimmed clip's input is "-ss START -to END -i PATH"; a clip 1 without sound takes its audio
+     * from "aevalsrc=0:d=LENGTH[s1];" instead of [1:a].
      */
     void save(boolean fade) {
         ArrayList<VideoProperties> clips = adapter.items;
@@ -76,18 +88,27 @@ public class MergeInfoFragment extends Fragment {
         StringBuilder filter = new StringBuilder();
         StringBuilder joined = new StringBuilder();
         for (int i = 0; i < clips.size(); i++) {
+            double[] range = rangeOf(clips.get(i));
+            double length = range[1] - range[0];
+            if (MergeGalleryFragment.ranges.containsKey(clips.get(i))) {
+                Collections.addAll(args, "-ss", String.format(Locale.US, "%.3f", range[0]), "-to", String.format(Locale.US, "%.3f", range[1]));
+            }
             args.add("-i");
             args.add(clips.get(i).title);
+            String audio = "[" + i + ":a]";
+            if (TextUtils.isEmpty(clips.get(i).audioCodec)) {
+                filter.append("aevalsrc=0:d=").append(String.format(Locale.US, "%.3f", length)).append(audio = "[s" + i + "]").append(";");
+            }
             filter.append("[").append(i).append(":v]scale=").append(size[0]).append(":").append(size[1]).append(",setsar=1");
             if (fade) {
-                double fadeOut = Math.max(0, durationOf(clips.get(i)) / 1000.0 - FADE);
+                double fadeOut = Math.max(0, length - FADE);
                 filter.append(",fade=t=in:d=").append(FADE).append(",fade=t=out:st=").append(fadeOut).append(":d=").append(FADE);
-                filter.append("[v").append(i).append("];[").append(i).append(":a]afade=t=in:d=").append(FADE)
+                filter.append("[v").append(i).append("];").append(audio).append("afade=t=in:d=").append(FADE)
                         .append(",afade=t=out:st=").append(fadeOut).append(":d=").append(FADE).append("[a").append(i).append("];");
                 joined.append("[v").append(i).append("][a").append(i).append("]");
             } else {
                 filter.append("[v").append(i).append("];");
-                joined.append("[v").append(i).append("][").append(i).append(":a]");
+                joined.append("[v").append(i).append("]").append(audio);
             }
         }
         filter.append(joined).append("concat=n=").append(clips.size()).append(":v=1:a=1[v][a]");
@@ -100,8 +121,8 @@ public class MergeInfoFragment extends Fragment {
         task.command = command;
         // The service and the task list find "concat" here and take the length from the task.
         task.commandString = CommonUtils.joinWithSeparator(command);
-        task.totalDuration = VideoSelectedFragment.totalDuration;
-        task.duration = String.valueOf(VideoSelectedFragment.totalDuration);
+        task.totalDuration = totalDuration;
+        task.duration = String.valueOf(totalDuration);
         task.VideoSourcePath = clips.get(0).title;
         task.VideoDestinationPath = output.getPath();
         task.type = "video";
@@ -115,14 +136,17 @@ public class MergeInfoFragment extends Fragment {
     }
 
     /**
-     * The clip's length in ms, as VideoSelectedFragment worked it out for its copy of the clip.
+     * The clip's start and end in seconds: the range kept from the crop card, in percent of the
+     * clip's length as VideoSelectedFragment worked it out for its copy of the clip; else all of it.
      */
-    static long durationOf(VideoProperties clip) {
+    static double[] rangeOf(VideoProperties clip) {
+        double length = 0;
         for (VideoProperties copy : VideoSelectedFragment.selectedVideos) {
             if (copy.id == clip.id) {
-                return copy.duration;
+                length = copy.duration / 1000.0;
             }
         }
-        return 0;
+        float[] range = MergeGalleryFragment.ranges.containsKey(clip) ? MergeGalleryFragment.ranges.get(clip) : new float[]{0, 100};
+        return new double[]{length * range[0] / 100, length * range[1] / 100};
     }
 }

@@ -2,12 +2,15 @@ package video.bestapp.editor.VideoJoiner.Home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
 
 import java.io.File;
 
@@ -21,27 +24,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import video.bestapp.editor.VideoJoiner.Clips;
+import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
 import video.bestapp.editor.model.TaskModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MergeActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private File red, blue;
+    private File red, blue, green;
     private MergeActivity activity;
 
-    /** The device's videos: red 320x240 1 s, blue 160x120 2 s, both with sound. */
+    /** The device's videos: red 320x240 1 s, blue 160x120 2 s, both with sound; green 320x240 2 s without. */
     @Before
     public void openWithTwoVideos() throws Exception {
         Clips.clearQueue();
         red = Clips.make(tmp.getRoot(), "red.mp4", "color=c=red:size=320x240:rate=10:duration=1", "sine=duration=1");
         blue = Clips.make(tmp.getRoot(), "blue.mp4", "color=c=blue:size=160x120:rate=10:duration=2", "sine=duration=2");
+        green = Clips.make(tmp.getRoot(), "green.mp4", "color=c=green:size=320x240:rate=10:duration=2", null);
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
             public boolean onCreate() { return true; }
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
                 MatrixCursor cursor = new MatrixCursor(projection);
                 cursor.addRow(new Object[]{1L, blue.getPath()});
                 cursor.addRow(new Object[]{2L, red.getPath()});
+                cursor.addRow(new Object[]{3L, green.getPath()});
                 return cursor;
             }
             public String getType(Uri uri) { return null; }
@@ -86,5 +92,27 @@ public class MergeActivityTest {
         choose(1); // red 320x240
         Clips.waitFor(() -> activity.binding.fab.getY() < activity.themeId);
         assertEquals("320x240", VideoSelectedFragment.outputResolution);
+    }
+
+    /** Green, without sound, trimmed on the crop card to its first half, joins red: 1 s + 1 s. */
+    @Test
+    public void aSilentClipTrimmedOnTheCropCardJoinsWithItsRangeOnly() throws Exception {
+        choose(1); // red
+        choose(2); // green
+        activity.goToNextStep();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.stepTwoFragment.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RangeSeekBarView bar = activity.binding.timeLineBar;
+        int w = bar.getThumbs().get(0).getThumbWidth();
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() - w / 2f, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, (bar.getWidth() + w) / 2f, 1, 0));
+        activity.binding.txtAdd.performClick();
+        activity.goToNextStep();
+        activity.stepThreeFragment.saveWithoutFade();
+
+        TaskModel row = Clips.runQueued();
+        assertEquals(2000, row.totalDuration, 5);
+        assertEquals(2.0, Double.parseDouble(Clips.probe(new File(row.VideoDestinationPath), "format=duration")), 0.15);
     }
 }

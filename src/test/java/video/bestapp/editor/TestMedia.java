@@ -25,22 +25,34 @@ import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Database.VideoTaskDatabase;
 import video.bestapp.editor.model.TaskModel;
 
-/** Media made with ffmpeg's lavfi sources, probed with ffprobe, and the task queue run as the service runs it. */
+/** Media made with ffmpeg's lavfi sources, read with ffprobe and ffmpeg, and the task queue run as the service runs it. */
 public class TestMedia {
+    /** ffmpeg -f lavfi -i VIDEO [-f lavfi -i AUDIO -shortest] EXTRA... FILE */
+    public static File make(File dir, String name, String video, String audio, String... extra) throws Exception {
+        List<String> args = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", video));
+        if (audio != null) args.addAll(Arrays.asList("-f", "lavfi", "-i", audio, "-shortest"));
+        args.addAll(Arrays.asList(extra));
+        File out = new File(dir, name);
+        args.add(out.getPath());
+        exec(args.toArray(new String[0]));
+        return out;
+    }
+
     /** A clip of testsrc (25 fps, a key frame a second) and a sine track, e.g. clip(dir, "a.mp4", 4). */
     public static File clip(File dir, String name, int seconds) throws Exception {
-        File out = new File(dir, name);
         String d = "duration=" + seconds;
-        exec("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=25:" + d,
-                "-f", "lavfi", "-i", "sine=" + d, "-g", "25", "-c:a", "aac", out.getPath());
-        return out;
+        return make(dir, name, "testsrc=size=160x120:rate=25:" + d, "sine=" + d, "-g", "25", "-c:a", "aac");
+    }
+
+    /** A 2 s clip: h264 320x240 at 25 fps, plus 44100 Hz aac when withAudio. */
+    public static File clip(File dir, String name, boolean withAudio) throws Exception {
+        return make(dir, name, "testsrc=duration=2:size=320x240:rate=25", withAudio ? "sine=sample_rate=44100:duration=2" : null,
+                "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac");
     }
 
     /** A sine tone alone, e.g. tone(dir, "a.mp3", 4). */
     public static File tone(File dir, String name, int seconds) throws Exception {
-        File out = new File(dir, name);
-        exec("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=" + seconds, out.getPath());
-        return out;
+        return make(dir, name, "sine=duration=" + seconds, null);
     }
 
     /** ffprobe's format duration in seconds. */
@@ -48,16 +60,20 @@ public class TestMedia {
         return Double.parseDouble(probe(file, "format=duration", "-"));
     }
 
-    /** One ffprobe entry of the first stream of a type, e.g. probe(f, "stream=codec_name", "a"). */
+    /** ffprobe entries of the first stream of a type, frames counted, e.g. probe(f, "stream=width,height", "v") gives "320x240". */
     public static String probe(File file, String entry, String streams) throws Exception {
-        List<String> args = new ArrayList<>(Arrays.asList("ffprobe", "-v", "error", "-show_entries", entry, "-of", "csv=p=0"));
+        List<String> args = new ArrayList<>(Arrays.asList("ffprobe", "-v", "error", "-count_frames", "-show_entries", entry, "-of", "csv=p=0:s=x"));
         if (!streams.equals("-")) args.addAll(Arrays.asList("-select_streams", streams + ":0"));
         args.add(file.getPath());
         return new String(exec(args.toArray(new String[0]))).trim();
     }
 
-    /** The queued row, waited for, and the queue emptied after. */
-    public static TaskModel takeQueued() throws Exception {
+    public static void clearQueue() {
+        offMain(() -> dao().deleteAll());
+    }
+
+    /** Waits for the one queued row, empties the queue, and runs the row's command the way Ffmpeg_Service does; it must succeed. */
+    public static TaskModel runQueued() throws Exception {
         List<TaskModel> rows = new ArrayList<>();
         idleUntil(() -> {
             offMain(() -> {
@@ -66,16 +82,11 @@ public class TestMedia {
             });
             return !rows.isEmpty();
         });
-        offMain(() -> dao().deleteAll());
+        clearQueue();
         assertEquals(1, rows.size());
-        return rows.get(0);
-    }
-
-    /** Runs the row's command the way Ffmpeg_Service does, and asserts that it succeeded. */
-    public static void run(TaskModel task) throws Exception {
         List<String> ends = new ArrayList<>();
         String[] command = CommonUtils.concatArrays(new String[]{FFmpegBinary.getFFmpegPath(RuntimeEnvironment.getApplication(), null)},
-                CommonUtils.splitBySeparator(task.commandString));
+                CommonUtils.splitBySeparator(rows.get(0).commandString));
         FfmpegCommandTask run = new FfmpegCommandTask(command, 60000, new FfmpegCallback() {
             public void onStart() { }
             public void onProgress(String line) { }
@@ -86,6 +97,7 @@ public class TestMedia {
         run.execute();
         idleUntil(run::isFinished);
         assertEquals(Arrays.asList("success"), ends);
+        return rows.get(0);
     }
 
     /** Idles the main looper, its clock included, until done holds (30 s at most). */
@@ -113,27 +125,29 @@ public class TestMedia {
     }
 
     /** Runs a command and gives its output; it must exit 0. */
-    public static byte[] exec(String... command) throws Exception {
+    private static byte[] exec(String... command) throws Exception {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         byte[] output = process.getInputStream().readAllBytes();
         assertEquals(new String(output), 0, process.waitFor());
         return output;
     }
-    /** A 2 s clip: h264 320x240 at 25 fps, plus 44100 Hz aac when withAudio. */
-    public static File clip(File dir, String name, boolean withAudio) throws Exception {
-        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x240:rate=25"));
-        if (withAudio) {
-            cmd.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=sample_rate=44100:duration=2", "-c:a", "aac"));
-        }
-        cmd.addAll(Arrays.asList("-c:v", "libx264", "-pix_fmt", "yuv420p", new File(dir, name).getPath()));
-        exec(cmd.toArray(new String[0]));
-        return new File(dir, name);
+
+    /** Frame n (negative: from the end, -1 the last) as RGB bytes, scaled to size, e.g. "16:12". */
+    public static byte[] frame(File file, int n, String size) throws Exception {
+        n += n < 0 ? Integer.parseInt(probe(file, "stream=nb_read_frames", "v")) : 0;
+        return exec("ffmpeg", "-v", "error", "-i", file.getPath(), "-vf", "select=eq(n\\," + n + "),scale=" + size,
+                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+    }
+
+    /** RGB of frame n scaled to one pixel. */
+    public static int[] pixel(File file, int n) throws Exception {
+        byte[] rgb = frame(file, n, "1:1");
+        return new int[]{rgb[0] & 255, rgb[1] & 255, rgb[2] & 255};
     }
 
     /** The streams ffprobe finds, e.g. "h264,aac". */
     public static String codecs(File file) throws Exception {
-        return new String(exec("ffprobe", "-v", "error", "-show_entries", "stream=codec_name", "-of", "csv=p=0", file.getPath()))
-                .trim().replaceAll("\\s+", ",");
+        return probe(file, "stream=codec_name", "-").replaceAll("\\s+", ",");
     }
 
     /** Video_Detail_material on the clip, once it shows the probe's values (every clip lasts 2 s). */

@@ -479,7 +479,6 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
                         taskModel2.type = "audio";
                         taskModel2.VideoSourcePath = inputFile.getPath();
                         taskModel2.VideoDestinationPath = outputFile.getPath();
-                        // taskModel2.taskType = 1;
                         taskModel2.commandString = CommonUtils.joinWithSeparator(args);
                         // The task row is written, off the main thread, before Ffmpeg_Service is
                         // started.

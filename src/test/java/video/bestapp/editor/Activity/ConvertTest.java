@@ -13,8 +13,6 @@ import android.widget.Spinner;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,7 +31,6 @@ import video.bestapp.editor.R;
 import video.bestapp.editor.Services.Ffmpeg_Service;
 import video.bestapp.editor.TestMedia;
 import video.bestapp.editor.fragment.HomeFragment;
-import video.bestapp.editor.model.TaskModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConvertTest {
@@ -82,13 +79,8 @@ public class ConvertTest {
         assertEquals(1, main.getIntExtra("navigatePosition", 0));
         assertEquals(Ffmpeg_Service.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
 
-        List<TaskModel> queued = new ArrayList<>();
-        Thread read = new Thread(() -> queued.addAll(screen.taskDatabase.taskDao().getByStatus(1)));
-        read.start();
-        read.join();
         String output = confirm.getStringExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH);
-        TaskModel task = queued.stream().filter(t -> output.equals(t.VideoDestinationPath)).findFirst().get();
-        TestMedia.run(task);
+        assertEquals(output, TestMedia.runQueued().VideoDestinationPath);
         return new File(output);
     }
 

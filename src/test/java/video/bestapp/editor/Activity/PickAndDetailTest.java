@@ -68,7 +68,7 @@ public class PickAndDetailTest {
         // The storage root is the external files dir above Android/data.
         File storage = app.getExternalFilesDirs("external")[0].getParentFile().getParentFile().getParentFile().getParentFile();
         File clip = TestMedia.clip(storage, "clip.mp4", false);
-        TestMedia.exec("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=duration=1", new File(storage, "Song.MP3").getPath());
+        File song = TestMedia.tone(storage, "Song.MP3", 1);
         HomeFragment.selectedMode = HomeFragment.MODE_VIDEO_DETAIL;
         Library_Browse_Activity.detailActivityClass = Video_Detail_material.class;
         Library_Browse_Activity.startPage = 1;
@@ -88,7 +88,7 @@ public class PickAndDetailTest {
         tap(list, "Song.MP3");
         Intent trimmer = shadowOf(activity).getNextStartedActivity();
         assertEquals(AudioTrimmerActivity.class.getName(), trimmer.getComponent().getClassName());
-        assertEquals(new File(storage, "Song.MP3").getPath(), trimmer.getStringExtra("path"));
+        assertEquals(song.getPath(), trimmer.getStringExtra("path"));
 
         // Back goes up to the storage list first.
         activity.onBackPressed();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static video.bestapp.editor.TestMedia.clip;
-import static video.bestapp.editor.TestMedia.exec;
+import static video.bestapp.editor.TestMedia.frame;
 import static video.bestapp.editor.TestMedia.idleUntil;
 import static video.bestapp.editor.Video_Trimmer.TrimTest.runQueued;
 import static video.bestapp.editor.Video_Trimmer.TrimTest.start;
@@ -64,13 +64,8 @@ public class SpeedReverseTest {
         screen.findViewById(R.id.txtdone).performClick();
         File output = runQueued(screen, 1);
         // 0.5 s to 1.5 s at 25 fps holds frames 13 to 37: the output starts with the last.
-        byte[] first = frame(output, 0), last = frame(source, 37), start = frame(source, 13);
+        byte[] first = frame(output, 0, "16:12"), last = frame(source, 37, "16:12"), start = frame(source, 13, "16:12");
         assertTrue(difference(first, last) < difference(first, start));
-    }
-
-    private static byte[] frame(File file, int n) throws Exception {
-        return exec("ffmpeg", "-v", "error", "-i", file.getPath(), "-vf", "select=eq(n\\," + n + "),scale=16:12,format=gray",
-                "-frames:v", "1", "-f", "rawvideo", "-");
     }
 
     private static long difference(byte[] a, byte[] b) {

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static video.bestapp.editor.TestMedia.clip;
 import static video.bestapp.editor.TestMedia.duration;
 import static video.bestapp.editor.TestMedia.idleUntil;
-import static video.bestapp.editor.TestMedia.run;
-import static video.bestapp.editor.TestMedia.takeQueued;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import video.bestapp.editor.Activity.Trim_Video.Trim_Video;
 import video.bestapp.editor.R;
+import video.bestapp.editor.TestMedia;
 import video.bestapp.editor.model.TaskModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +41,7 @@ public class TrimTest {
 
     /** The queued row runs into a file of about the given seconds, and the task queue opened. */
     static File runQueued(Activity screen, double seconds) throws Exception {
-        TaskModel task = takeQueued();
-        run(task);
+        TaskModel task = TestMedia.runQueued();
         File output = new File(task.VideoDestinationPath);
         assertEquals(seconds, duration(output), 0.25);
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -151,7 +151,6 @@ public class Extract_Audio extends BaseActivity implements View.OnClickListener{
                 taskModel.type = "audio";
                 taskModel.VideoSourcePath = sourceFile.getPath();
                 taskModel.VideoDestinationPath = outputFile.getPath();
-                // taskModel.mode = 1;
                 taskModel.commandString = CommonUtils.joinWithSeparator(ffmpegArgs);
                 // The row is written, off the main thread, before the service is started, so it
                 // already exists when the service starts.

@@ -308,12 +308,9 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
             taskModel.command = commandArgs;
             taskModel.status = 1;
             taskModel.statusMessage = "";
-            taskModel.VideoDestinationPath = "";
             taskModel.type = "video";
             taskModel.VideoSourcePath = gifDir.getPath();
             taskModel.VideoDestinationPath = out.getPath();
-            // No TaskModel column holds mode, and nothing reads it back.
-            // taskModel.mode = 1;
             taskModel.commandString = CommonUtils.joinWithSeparator(commandArgs);
             new Thread(() -> taskDatabase4.insert(taskModel)).start();
             Intent intent = new Intent(getBaseContext(), MainActivity.class);

@@ -759,7 +759,6 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         task.title = outputDir.getName();
         task.type = "video";
         task.VideoSourcePath = inputFile.getPath();
-        task.VideoDestinationPath = outputDir.getPath();
         task.commandString = CommonUtils.joinWithSeparator(ffmpegCommand);
 
         new Thread(() -> database.insert(task)).start();

@@ -13,8 +13,6 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,24 +23,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import video.bestapp.editor.Activity.MainActivity;
 import video.bestapp.editor.Activity.converted.chooser.AudioFileFragment;
-import video.bestapp.editor.Activity.converted.chooser.OutputFileFragment;
 import video.bestapp.editor.Activity.converted.chooser.VideoFileFragment;
+import video.bestapp.editor.Activity.gallery.MediaAdapter;
 import video.bestapp.editor.Common.Preferences;
 import video.bestapp.editor.R;
+import video.bestapp.editor.TestMedia;
 import video.bestapp.editor.Video_Gallary.MediaModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConvertedPageTest {
 
-    static void ffmpeg(String... args) throws Exception {
-        List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i"));
-        cmd.addAll(List.of(args));
-        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
-    }
-
-    static String names(OutputFileFragment list) {
+    /** The names the list shows, in order. */
+    static String names(MediaAdapter adapter) {
         StringBuilder s = new StringBuilder();
-        for (MediaModel m : list.adapter.filteredMedia) s.append(new File(m.path).getName()).append(' ');
+        for (MediaModel m : adapter.filteredMedia) s.append(new File(m.path).getName()).append(' ');
         return s.toString().trim();
     }
 
@@ -56,10 +50,10 @@ public class ConvertedPageTest {
     @Test
     public void listsSearchesSortsOpensAndDeletesOutputs() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String video = Preferences.getVideoPath(context);
-        ffmpeg("testsrc=duration=1:size=160x120:rate=10", video + "/beach.mp4");
-        ffmpeg("testsrc=duration=4:size=320x240:rate=10", video + "/alps.mp4");
-        ffmpeg("sine=duration=1", Preferences.getAudioPath(context) + "/tone.m4a");
+        File video = new File(Preferences.getVideoPath(context));
+        TestMedia.make(video, "beach.mp4", "testsrc=duration=1:size=160x120:rate=10", null);
+        TestMedia.make(video, "alps.mp4", "testsrc=duration=4:size=320x240:rate=10", null);
+        TestMedia.tone(new File(Preferences.getAudioPath(context)), "tone.m4a", 1);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context, MainActivity.class).putExtra("navigatePosition", 2)).setup().get();
@@ -67,20 +61,20 @@ public class ConvertedPageTest {
         ConvertedFragment page = (ConvertedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         VideoFileFragment videos = (VideoFileFragment) page.getChildFragmentManager().getFragments().get(0);
         AudioFileFragment audios = (AudioFileFragment) page.getChildFragmentManager().getFragments().get(1);
-        assertEquals("tone.m4a", names(audios));
+        assertEquals("tone.m4a", names(audios.adapter));
 
         shadowOf(activity).clickMenuItem(R.id.name_sort_action);
-        assertEquals("beach.mp4 alps.mp4", names(videos));
+        assertEquals("beach.mp4 alps.mp4", names(videos.adapter));
         shadowOf(activity).clickMenuItem(R.id.size_sort_action);
-        assertEquals("alps.mp4 beach.mp4", names(videos));
+        assertEquals("alps.mp4 beach.mp4", names(videos.adapter));
         shadowOf(activity).clickMenuItem(R.id.ascending_sort_action);
-        assertEquals("beach.mp4 alps.mp4", names(videos));
+        assertEquals("beach.mp4 alps.mp4", names(videos.adapter));
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search_action).getActionView();
         search.setQuery("alp", false);
         idle();
-        assertEquals("alps.mp4", names(videos));
+        assertEquals("alps.mp4", names(videos.adapter));
         search.setQuery("", false);
         idle();
 
@@ -96,6 +90,6 @@ public class ConvertedPageTest {
         assertFalse(new File(video, "beach.mp4").exists());
         search.setQuery("a", false);
         idle();
-        assertEquals("alps.mp4", names(videos));
+        assertEquals("alps.mp4", names(videos.adapter));
     }
 }

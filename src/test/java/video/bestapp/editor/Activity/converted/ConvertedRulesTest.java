@@ -77,8 +77,6 @@ public class ConvertedRulesTest {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        StringBuilder s = new StringBuilder();
-        for (MediaModel m : adapter.filteredMedia) s.append(new File(m.path).getName()).append(' ');
-        return s.toString().trim();
+        return ConvertedPageTest.names(adapter);
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 
-import video.bestapp.editor.VideoJoiner.Clips;
+import video.bestapp.editor.TestMedia;
 import video.bestapp.editor.model.TaskModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +33,9 @@ public class MergeActivityTest {
     /** The device's videos: red 320x240 1 s, blue 160x120 2 s, both with sound. */
     @Before
     public void openWithTwoVideos() throws Exception {
-        Clips.clearQueue();
-        red = Clips.make(tmp.getRoot(), "red.mp4", "color=c=red:size=320x240:rate=10:duration=1", "sine=duration=1");
-        blue = Clips.make(tmp.getRoot(), "blue.mp4", "color=c=blue:size=160x120:rate=10:duration=2", "sine=duration=2");
+        TestMedia.clearQueue();
+        red = TestMedia.make(tmp.getRoot(), "red.mp4", "color=c=red:size=320x240:rate=10:duration=1", "sine=duration=1");
+        blue = TestMedia.make(tmp.getRoot(), "blue.mp4", "color=c=blue:size=160x120:rate=10:duration=2", "sine=duration=2");
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
             public boolean onCreate() { return true; }
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -56,7 +56,7 @@ public class MergeActivityTest {
     private void choose(int position) throws Exception {
         int chosen = MergeGalleryFragment.selectedVideos.size();
         activity.stepOneFragment.binding.recycleView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Clips.waitFor(() -> MergeGalleryFragment.selectedVideos.size() == chosen + 1);
+        TestMedia.idleUntil(() -> MergeGalleryFragment.selectedVideos.size() == chosen + 1);
     }
 
     @Test
@@ -68,13 +68,13 @@ public class MergeActivityTest {
         activity.goToNextStep();
         activity.stepThreeFragment.saveWithoutFade();
 
-        TaskModel row = Clips.runQueued();
+        TaskModel row = TestMedia.runQueued();
         assertTrue(row.commandString.contains("concat"));
         assertEquals(3000, row.totalDuration);
         File out = new File(row.VideoDestinationPath);
-        assertEquals("320x240", Clips.probe(out, "stream=width,height"));
-        assertEquals(3.0, Double.parseDouble(Clips.probe(out, "format=duration")), 0.15);
-        int[] first = Clips.pixel(out, 0), last = Clips.pixel(out, -1);
+        assertEquals("320x240", TestMedia.probe(out, "stream=width,height", "v"));
+        assertEquals(3.0, TestMedia.duration(out), 0.15);
+        int[] first = TestMedia.pixel(out, 0), last = TestMedia.pixel(out, -1);
         assertTrue(first[2] > 200 && first[0] < 60); // blue
         assertTrue(last[0] > 200 && last[2] < 60); // red
     }
@@ -82,9 +82,9 @@ public class MergeActivityTest {
     @Test
     public void nextButtonShowsFromTwoClipsAndTheLargestSizeIsTheOutput() throws Exception {
         choose(0); // blue 160x120
-        Clips.waitFor(() -> activity.binding.fab.getY() >= activity.themeId);
+        TestMedia.idleUntil(() -> activity.binding.fab.getY() >= activity.themeId);
         choose(1); // red 320x240
-        Clips.waitFor(() -> activity.binding.fab.getY() < activity.themeId);
+        TestMedia.idleUntil(() -> activity.binding.fab.getY() < activity.themeId);
         assertEquals("320x240", VideoSelectedFragment.outputResolution);
     }
 }

@@ -90,9 +90,10 @@ public class TaskListFragment extends Fragment {
 
     /**
      * The query runs off the main thread, and all view changes go back through runOnUiThread. The
-     * service is started only when restart is true and the query returned tasks.
+     * service is started only when restart is true and the query returned tasks. The service
+     * sends "finish" after the row's final status is saved, so a reload for it sees the queue as is.
      */
-    public void loadTasks(final boolean restart) {
+    public void loadTasks(final boolean restart, final boolean finished) {
         database = VideoTaskDatabase.getInstance(getActivity());
         new Thread(new Runnable() {
             @Override
@@ -115,9 +116,24 @@ public class TaskListFragment extends Fragment {
                                     }
                                 } else {
                                     noRecordText.setVisibility(View.VISIBLE);
-                                    // An empty result also calls clearTasks, which runs on its own
-                                    // thread.
-                                    clearTasks();
+                                    // An empty result on opening or after a finish also calls clearTasks,
+                                    // which runs on its own thread; earlier ones would delete a row whose
+                                    // final status the service has yet to save.
+                                    if (restart || finished)
+                                        clearTasks();
+                                    // When no task remains after a finish, ConvertedFragment opens on page 0
+                                    // for video and page 1 for anything else.
+                                    if(finished){
+                                        int position = 0;
+                                        if (currentTask != null && !currentTask.type.equalsIgnoreCase("video")) {
+                                            position = 1;
+                                        }
+                                        Fragment picker = new ConvertedFragment();
+                                        Bundle bundle = new Bundle();
+                                        bundle.putInt("pagerPosition", position);
+                                        picker.setArguments(bundle);
+                                        ((MainActivity) getActivity()).showFragment(picker);
+                                    }
                                 }
                             }
                         });
@@ -189,8 +205,8 @@ public class TaskListFragment extends Fragment {
         String message = model.getMessage();
         Log.e("message", "" + message);
         // The reload is asynchronous, so the switch below still sees the taskList and currentTask
-        // from before it.
-        loadTasks(false);
+        // from before it; whether the queue emptied on a finish is decided by the reload.
+        loadTasks(false, message.equals("finish"));
         switch (message) {
             case "start":
                 ((BaseActivity) getActivity()).loadAds();
@@ -209,19 +225,6 @@ public class TaskListFragment extends Fragment {
                 try {
                     recyclerView.setAdapter(adapter);
                     adapter.setTasks(taskList);
-                    // When no task remains, ConvertedFragment opens on page 0 for video and page 1
-                    // for anything else.
-                    if(taskList.size()==0){
-                        int position = 0;
-                        if (currentTask != null && !currentTask.type.equalsIgnoreCase("video")) {
-                            position = 1;
-                        }
-                        Fragment picker = new ConvertedFragment();
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("pagerPosition", position);
-                        picker.setArguments(bundle);
-                        ((MainActivity) getActivity()).showFragment(picker);
-                    }
                     if (currentTask != null) {
                         // If no view has focus, Snackbar.make throws and the catch below runs, so
                         // finishedCount is not incremented.
@@ -254,9 +257,9 @@ public class TaskListFragment extends Fragment {
                             long milis2 = calendarSave.getTimeInMillis();
 
                             long diff = milis1 - milis2;
-                            // Whole days, truncated: 191 hours gives 7, so the check below first
-                            // passes at 192 hours, which is 8 days.
-                            long diffDays = diff / (24 * 60 * 60 * 1000);
+                            // Days with their fraction, so the check below passes once more than
+                            // 7 days (168 hours) have passed.
+                            double diffDays = diff / (24 * 60 * 60 * 1000.0);
                             // ask again for a rating once a week has passed
                             if (diffDays > 7) {
                                 String date = CommonUtils.formatTimestamp(Calendar.getInstance().getTime().getTime(), "yyyy-MM-dd'T'HH:mm:ss");
@@ -282,7 +285,7 @@ public class TaskListFragment extends Fragment {
         rootView = inflater.inflate(R.layout.task_activity, container, false);
         initViews();
         // Passing true restarts the service whenever tasks are pending when the list is opened.
-        loadTasks(true);
+        loadTasks(true, false);
         observeTasks();
         return rootView;
     }

@@ -196,7 +196,8 @@ public class Ffmpeg_Service extends IntentService {
 
                         saveTask(task);
                         cleanTempFiles();
-                        EventBus.getDefault().post(new MessageEvent("finish"));
+                        // Sent on the main thread once the save queue has stored the row's status 4.
+                        dbQueue.execute(() -> new Handler(getMainLooper()).post(() -> EventBus.getDefault().post(new MessageEvent("finish"))));
                         String path = Preferences.getVideoPath(getApplicationContext());
                         // For GIF outputs, the GIF and GIFSequence folders under the video path
                         // are deleted after each finish.

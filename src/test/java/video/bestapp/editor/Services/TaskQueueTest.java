@@ -10,12 +10,14 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
@@ -36,7 +38,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import video.bestapp.editor.Activity.MainActivity;
+import video.bestapp.editor.Activity.converted.ConvertedFragment;
 import video.bestapp.editor.Common.CommonUtils;
+import video.bestapp.editor.Common.Preferences;
 import video.bestapp.editor.Database.VideoTaskDatabase;
 import video.bestapp.editor.Database.dao.TaskDao;
 import video.bestapp.editor.Database.event.MessageEvent;
@@ -102,6 +106,7 @@ public class TaskQueueTest {
         assertEquals(List.of(4), statusAtEvent);
         assertTrue(progressSeen.stream().anyMatch(p -> p.matches("([1-9]\\d?|100)%")));
         assertEquals(0, ffmpeg("-v", "error", "-i", out.getPath(), "-map", "0:v", "-f", "null", "-"));
+        idleUntil(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ConvertedFragment);
     }
 
     @Test
@@ -151,6 +156,28 @@ public class TaskQueueTest {
         assertEquals(List.of(3, 4, 4), statusAtEvent);
         assertEquals(List.of("start", "fail", "finish", "start", "success", "finish"), events);
         assertEquals(0, ffmpeg("-v", "error", "-i", out.getPath(), "-map", "0:v", "-f", "null", "-"));
+    }
+
+    @Test
+    public void rateDialogAfterFirstSuccessThenAfterMoreThanAWeek() {
+        startQueuePage();
+        assertTrue(rateDialogOnSuccess());
+        Preferences.setRateDate(app, CommonUtils.formatTimestamp(Calendar.getInstance().getTimeInMillis() - (7 * 24 - 1) * 3600000L, "yyyy-MM-dd'T'HH:mm:ss"));
+        assertFalse(rateDialogOnSuccess());
+        Preferences.setRateDate(app, CommonUtils.formatTimestamp(Calendar.getInstance().getTimeInMillis() - (7 * 24 + 1) * 3600000L, "yyyy-MM-dd'T'HH:mm:ss"));
+        assertTrue(rateDialogOnSuccess());
+    }
+
+    /** Whether a success, as the service announces it, makes the queue page show the rate dialog (closed after). */
+    private boolean rateDialogOnSuccess() {
+        EventBus.getDefault().post(new MessageEvent("success"));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment rate = (DialogFragment) main.get().getSupportFragmentManager().findFragmentByTag("rate");
+        if (rate != null) {
+            rate.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return rate != null;
     }
 
     private void queue(String[] args, File in, File out) throws Exception {

@@ -20,7 +20,9 @@ import java.io.File;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +32,16 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import video.bestapp.editor.Activity.MainActivity;
 import video.bestapp.editor.Activity.Theme_Selector;
+import video.bestapp.editor.Activity.Trim_Video.Trim_Video;
 import video.bestapp.editor.Common.Preferences;
 import video.bestapp.editor.R;
+import video.bestapp.editor.TestMedia;
 import video.bestapp.editor.filepicker.FileBrowserDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
     private SettingActivity settings;
 
@@ -85,7 +91,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void folderCreatedAndPickedInTheDialogBecomesTheVideoFolder() {
+    public void folderCreatedAndPickedInTheDialogBecomesTheVideoFolder() throws Exception {
         assertEquals(View.GONE, settings.findViewById(R.id.relswitch).getVisibility());
         FileBrowserDialog picker = openPicker();
         tap(picker, "external-files");
@@ -103,6 +109,12 @@ public class SettingsTest {
         assertTrue(clips.isDirectory());
         assertEquals(clips.getPath(), Preferences.getVideoPath(app));
         assertEquals(clips.getPath(), ((TextView) settings.findViewById(R.id.txt_video_folder)).getText().toString());
+
+        Trim_Video trim = Robolectric.buildActivity(Trim_Video.class, new Intent(app, Trim_Video.class)
+                .putExtra("path", TestMedia.clip(tmp.getRoot(), "clip.mp4", 2).getPath())).setup().get();
+        TestMedia.idleUntil(() -> ((TextView) trim.findViewById(R.id.txt_duration)).getText().length() > 0);
+        trim.findViewById(R.id.cardview_convert).performClick();
+        assertEquals(new File(clips, "clip.mp4").getPath(), TestMedia.takeQueued().VideoDestinationPath);
     }
 
     @Test

@@ -114,7 +114,7 @@ public class SettingsTest {
                 .putExtra("path", TestMedia.clip(tmp.getRoot(), "clip.mp4", 2).getPath())).setup().get();
         TestMedia.idleUntil(() -> ((TextView) trim.findViewById(R.id.txt_duration)).getText().length() > 0);
         trim.findViewById(R.id.cardview_convert).performClick();
-        assertEquals(new File(clips, "clip.mp4").getPath(), TestMedia.takeQueued().VideoDestinationPath);
+        assertEquals(new File(clips, "clip.mp4").getPath(), TestMedia.runQueued().VideoDestinationPath);
     }
 
     @Test

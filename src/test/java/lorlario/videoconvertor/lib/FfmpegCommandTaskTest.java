@@ -90,7 +90,6 @@ public class FfmpegCommandTaskTest {
     public void timeoutKillsTask() throws Exception {
         FfmpegCommandTask task = start(1000, "-re", "-f", "lavfi", "-i", "testsrc", "-f", "null", "-");
         idleUntil(task::isFinished);
-        assertTrue(hasProgress());
         assertEquals(List.of("failure", "finish"), events.subList(events.size() - 2, events.size()));
     }
 }

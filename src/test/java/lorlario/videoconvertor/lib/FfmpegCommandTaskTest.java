@@ -3,14 +3,11 @@ package lorlario.videoconvertor.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static video.bestapp.editor.TestMedia.idleUntil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,15 +38,6 @@ public class FfmpegCommandTaskTest {
         return task;
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private boolean hasProgress() {
         return events.stream().anyMatch(e -> e.contains("time="));
     }
@@ -77,6 +65,7 @@ public class FfmpegCommandTaskTest {
     @Test
     public void killStopsRunningTask() throws Exception {
         assertFalse(ProcessUtils.killTask(null));
+        FfmpegCommandTask.running.set(0); // a task an earlier failed test left unfinished counts no more
         FfmpegCommandTask task = start(Long.MAX_VALUE, "-re", "-f", "lavfi", "-i", "testsrc", "-f", "null", "-");
         idleUntil(this::hasProgress);
         assertTrue(VideoConvertor.getInstance(RuntimeEnvironment.getApplication()).isCommandRunning());

@@ -13,6 +13,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import lorlario.videoconvertor.lib.FFmpegBinary;
@@ -100,32 +101,33 @@ public class TestMedia {
         return rows.get(0);
     }
 
-    /** Idles the main looper, its clock included, until done holds (30 s at most). */
+    /** Idles the main looper, its clock included, until done holds (30 s at most); done is asked no more once it held. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
     }
 
     private static video.bestapp.editor.Database.dao.TaskDao dao() {
         return VideoTaskDatabase.getInstance(RuntimeEnvironment.getApplication()).taskDao();
     }
 
-    private static void offMain(Runnable work) {
-        Thread thread = new Thread(work);
-        thread.start();
+    /** Runs work on its own thread and waits for it, its failure included: the app's database refuses the main thread. */
+    public static void offMain(Runnable work) {
+        FutureTask<Void> task = new FutureTask<>(work, null);
+        new Thread(task).start();
         try {
-            thread.join();
-        } catch (InterruptedException e) {
+            task.get();
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
     /** Runs a command and gives its output; it must exit 0. */
-    private static byte[] exec(String... command) throws Exception {
+    public static byte[] exec(String... command) throws Exception {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         byte[] output = process.getInputStream().readAllBytes();
         assertEquals(new String(output), 0, process.waitFor());

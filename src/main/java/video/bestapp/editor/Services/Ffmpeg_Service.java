@@ -464,9 +464,9 @@ public class Ffmpeg_Service extends IntentService {
                 taskModels = taskDatabase.taskDao().getByStatus(1);
             }
         });
-        // This runs on the main thread one second after the query thread starts. taskModels holds
-        // whichever list was last assigned by then.
-        new Handler().postDelayed(new Runnable() {
+        // Posted from the query thread once the query has returned, so this runs on the main
+        // thread a second later with that query's list.
+        dbQueue.execute(() -> new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 // An empty list stops the service. This is how the chain started from onFinish
@@ -482,7 +482,7 @@ public class Ffmpeg_Service extends IntentService {
                     stopSelf();
                 }
             }
-        }, 1000);
+        }, 1000));
     }
 
 

@@ -39,6 +39,7 @@ public class ConvertTest {
 
     @Before
     public void probeAClip() throws Exception {
+        TestMedia.clearQueue();
         HomeFragment.selectedMode = HomeFragment.MODE_VIDEO_DETAIL;
         TestMedia.details(TestMedia.clip(tmp.getRoot(), "clip.mp4", true));
     }

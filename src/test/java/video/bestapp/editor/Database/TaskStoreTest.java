@@ -1,16 +1,13 @@
 package video.bestapp.editor.Database;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,18 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import video.bestapp.editor.Database.dao.TaskDao;
+import video.bestapp.editor.TestMedia;
 import video.bestapp.editor.model.TaskModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskStoreTest {
     private final TaskDao dao = VideoTaskDatabase.getInstance(RuntimeEnvironment.getApplication()).taskDao();
-
-    /** The app's database refuses queries on the main thread, as the app never makes them there. */
-    private static void offMain(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
-    }
 
     private static TaskModel task(int status) {
         TaskModel task = new TaskModel();
@@ -44,7 +35,7 @@ public class TaskStoreTest {
     public void keepsUpdatesAndDeletesARow() throws Exception {
         final TaskModel queued = task(1);
         final List<List<TaskModel>> reads = new ArrayList<>();
-        offMain(() -> {
+        TestMedia.offMain(() -> {
             dao.deleteAll();
             dao.insert(queued);
             reads.add(dao.getByStatus(1));
@@ -58,7 +49,7 @@ public class TaskStoreTest {
 
         row.status = 2;
         row.progress = 100;
-        offMain(() -> {
+        TestMedia.offMain(() -> {
             dao.update(row);
             reads.add(dao.getByStatus(1));
             reads.add(dao.getByStatus(2));
@@ -72,21 +63,13 @@ public class TaskStoreTest {
 
     @Test
     public void observedListUpdatesAfterInsert() throws Exception {
-        offMain(dao::deleteAll);
+        TestMedia.offMain(dao::deleteAll);
         LiveData<List<TaskModel>> live = dao.observeByStatus(1);
         final List<List<TaskModel>> seen = new ArrayList<>();
         live.observeForever(seen::add);
-        waitFor(() -> !seen.isEmpty() && seen.get(0).isEmpty());
+        TestMedia.idleUntil(() -> !seen.isEmpty() && seen.get(0).isEmpty());
 
-        offMain(() -> dao.insert(task(1)));
-        waitFor(() -> seen.get(seen.size() - 1).size() == 1);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+        TestMedia.offMain(() -> dao.insert(task(1)));
+        TestMedia.idleUntil(() -> seen.get(seen.size() - 1).size() == 1);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static video.bestapp.editor.TestMedia.idleUntil;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -15,12 +16,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,6 +43,7 @@ import video.bestapp.editor.Database.VideoTaskDatabase;
 import video.bestapp.editor.Database.dao.TaskDao;
 import video.bestapp.editor.Database.event.MessageEvent;
 import video.bestapp.editor.R;
+import video.bestapp.editor.TestMedia;
 import video.bestapp.editor.model.TaskModel;
 
 /** The task queue: rows queued as the screens queue them, run by Ffmpeg_Service, shown by TaskListFragment. */
@@ -65,11 +64,8 @@ public class TaskQueueTest {
     private int nextId;
 
     @Before
-    public void setUp() throws Exception {
-        background(() -> {
-            dao.deleteAll();
-            return null;
-        });
+    public void setUp() {
+        TestMedia.clearQueue();
         EventBus.getDefault().register(this);
     }
 
@@ -91,7 +87,7 @@ public class TaskQueueTest {
 
     @Test
     public void queuedConversionRunsToItsOutputWithProgress() throws Exception {
-        File in = clip("in.mp4", 3);
+        File in = TestMedia.clip(tmp.getRoot(), "in.mp4", 3);
         File out = new File(tmp.getRoot(), "out.mp4");
         queue(new String[]{"-y", "-re", "-i", in.getPath(), "-s", "96x72", out.getPath()}, in, out);
         startQueuePage();
@@ -105,7 +101,7 @@ public class TaskQueueTest {
         });
         assertEquals(List.of(4), statusAtEvent);
         assertTrue(progressSeen.stream().anyMatch(p -> p.matches("([1-9]\\d?|100)%")));
-        assertEquals(0, ffmpeg("-v", "error", "-i", out.getPath(), "-map", "0:v", "-f", "null", "-"));
+        TestMedia.exec("ffmpeg", "-v", "error", "-i", out.getPath(), "-map", "0:v", "-f", "null", "-");
         idleUntil(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ConvertedFragment);
     }
 
@@ -135,7 +131,7 @@ public class TaskQueueTest {
 
     @Test
     public void deleteIconCancelsRunningTaskAndNextStarts() throws Exception {
-        File in = clip("in.mp4", 1);
+        File in = TestMedia.clip(tmp.getRoot(), "in.mp4", 1);
         File longOut = new File(tmp.getRoot(), "long.mp4");
         File out = new File(tmp.getRoot(), "next.mp4");
         queue(new String[]{"-y", "-re", "-f", "lavfi", "-i", "testsrc=duration=60", longOut.getPath()}, in, longOut);
@@ -155,7 +151,7 @@ public class TaskQueueTest {
         idleUntil(() -> events.stream().filter("finish"::equals).count() == 2);
         assertEquals(List.of(3, 4, 4), statusAtEvent);
         assertEquals(List.of("start", "fail", "finish", "start", "success", "finish"), events);
-        assertEquals(0, ffmpeg("-v", "error", "-i", out.getPath(), "-map", "0:v", "-f", "null", "-"));
+        TestMedia.exec("ffmpeg", "-v", "error", "-i", out.getPath(), "-map", "0:v", "-f", "null", "-");
     }
 
     @Test
@@ -192,10 +188,7 @@ public class TaskQueueTest {
         task.VideoSourcePath = in.getPath();
         task.VideoDestinationPath = out.getPath();
         task.commandString = CommonUtils.joinWithSeparator(args);
-        background(() -> {
-            dao.insert(task);
-            return null;
-        });
+        TestMedia.offMain(() -> dao.insert(task));
     }
 
     private void startQueuePage() {
@@ -204,7 +197,7 @@ public class TaskQueueTest {
     }
 
     /** Runs the service the fragment or the delete icon asked for, as the system would. */
-    private ServiceController<Ffmpeg_Service> startService() {
+    private ServiceController<Ffmpeg_Service> startService() throws InterruptedException {
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         ServiceController<Ffmpeg_Service> controller = Robolectric.buildService(Ffmpeg_Service.class, started[0]).create().startCommand(0, 1);
@@ -223,37 +216,5 @@ public class TaskQueueTest {
             }
         }
         return 0;
-    }
-
-    private static <T> T background(Callable<T> call) throws Exception {
-        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(call);
-        new Thread(task).start();
-        return task.get();
-    }
-
-    private void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out " + events + statusAtEvent, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private File clip(String name, int seconds) throws Exception {
-        File file = new File(tmp.getRoot(), name);
-        assertEquals(0, ffmpeg("-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=160x120:rate=10",
-                "-f", "lavfi", "-i", "sine=duration=" + seconds, "-shortest", file.getPath()));
-        return file;
-    }
-
-    private static int ffmpeg(String... args) throws Exception {
-        List<String> command = new ArrayList<>(List.of("ffmpeg"));
-        command.addAll(List.of(args));
-        return new ProcessBuilder(command).inheritIO().start().waitFor();
     }
 }

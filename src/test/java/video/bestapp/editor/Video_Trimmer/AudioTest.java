@@ -83,7 +83,7 @@ public class AudioTest {
         screen.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());
-        ProcessUtils.killTask(running);
+        idleUntil(() -> ProcessUtils.killTask(running)); // once its process has started
         idleUntil(running::isFinished);
     }
 

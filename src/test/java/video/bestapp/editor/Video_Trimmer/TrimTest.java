@@ -34,7 +34,9 @@ public class TrimTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** Opens the screen on the file, the task queue emptied first. */
     static <T extends Activity> T start(Class<T> screen, File file) {
+        TestMedia.clearQueue();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("path", file.getPath());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

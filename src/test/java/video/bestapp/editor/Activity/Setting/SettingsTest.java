@@ -110,6 +110,7 @@ public class SettingsTest {
         assertEquals(clips.getPath(), Preferences.getVideoPath(app));
         assertEquals(clips.getPath(), ((TextView) settings.findViewById(R.id.txt_video_folder)).getText().toString());
 
+        TestMedia.clearQueue();
         Trim_Video trim = Robolectric.buildActivity(Trim_Video.class, new Intent(app, Trim_Video.class)
                 .putExtra("path", TestMedia.clip(tmp.getRoot(), "clip.mp4", 2).getPath())).setup().get();
         TestMedia.idleUntil(() -> ((TextView) trim.findViewById(R.id.txt_duration)).getText().length() > 0);

@@ -8,11 +8,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 
 import java.io.File;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import video.bestapp.editor.Activity.MainActivity;
 import video.bestapp.editor.Activity.converted.chooser.AudioFileFragment;
@@ -40,15 +43,18 @@ public class ConvertedPageTest {
         return s.toString().trim();
     }
 
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** Types the query into the search box and waits for the filter's list (it filters on a thread). */
+    static void search(SearchView search, MediaAdapter adapter, String query) throws InterruptedException {
+        Object shown = adapter.filteredMedia;
+        search.setQuery(query, false);
+        TestMedia.idleUntil(() -> adapter.filteredMedia != shown);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void listsSearchesSortsOpensAndDeletesOutputs() throws Exception {
+        // FileProvider keeps the storage roots of the first test that asked; each test has its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Context context = RuntimeEnvironment.getApplication();
         File video = new File(Preferences.getVideoPath(context));
         TestMedia.make(video, "beach.mp4", "testsrc=duration=1:size=160x120:rate=10", null);
@@ -57,7 +63,7 @@ public class ConvertedPageTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context, MainActivity.class).putExtra("navigatePosition", 2)).setup().get();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ConvertedFragment page = (ConvertedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         VideoFileFragment videos = (VideoFileFragment) page.getChildFragmentManager().getFragments().get(0);
         AudioFileFragment audios = (AudioFileFragment) page.getChildFragmentManager().getFragments().get(1);
@@ -72,11 +78,9 @@ public class ConvertedPageTest {
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.search_action).getActionView();
-        search.setQuery("alp", false);
-        idle();
+        search(search, videos.adapter, "alp");
         assertEquals("alps.mp4", names(videos.adapter));
-        search.setQuery("", false);
-        idle();
+        search(search, videos.adapter, "");
 
         RecyclerView grid = videos.getView().findViewById(R.id.recycleview);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -86,10 +90,9 @@ public class ConvertedPageTest {
 
         grid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(video, "beach.mp4").exists());
-        search.setQuery("a", false);
-        idle();
+        search(search, videos.adapter, "a");
         assertEquals("alps.mp4", names(videos.adapter));
     }
 }

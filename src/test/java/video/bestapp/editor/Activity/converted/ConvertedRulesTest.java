@@ -1,9 +1,6 @@
 package video.bestapp.editor.Activity.converted;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -19,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import video.bestapp.editor.Activity.gallery.MediaAdapter;
+import video.bestapp.editor.TestMedia;
 import video.bestapp.editor.Video_Gallary.MediaModel;
 import video.bestapp.editor.sort.MediaSortComparators;
 
@@ -73,10 +71,7 @@ public class ConvertedRulesTest {
     private static String filtered(MediaAdapter adapter, String query) throws Exception {
         final boolean[] done = {false};
         adapter.getFilter().filter(query, count -> done[0] = true);
-        while (!done[0]) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestMedia.idleUntil(() -> done[0]);
         return ConvertedPageTest.names(adapter);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the in-app billing library's BillingProcessor (Google Play billing): it answers
 // unpaid. Nothing is owned and a purchase never completes: the handler is told of a billing
-// error. Only a test may mark products owned, through setOwnedProductsForTest.
+// error.
 package video.bestapp.editor.In_app_billing;
 
 import android.app.Activity;
@@ -8,14 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class BillingProcessor {
     /** Play's BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE. */
     private static final int BILLING_UNAVAILABLE = 3;
-
-    private static final List<String> owned = new ArrayList<>();
 
     private final IBillingHandler handler;
 
@@ -33,21 +30,11 @@ public class BillingProcessor {
         this.handler = handler;
     }
 
-    /** For tests only: the products owned from now on (none: nothing owned). */
-    public static void setOwnedProductsForTest(String... productIds) {
-        owned.clear();
-        owned.addAll(Arrays.asList(productIds));
-    }
-
     public static boolean isIabServiceAvailable(Context context) {
         return true;
     }
 
     public boolean purchase(Activity activity, String productId) {
-        if (owned.contains(productId)) {
-            handler.onProductPurchased(productId, new TransactionDetails(productId));
-            return true;
-        }
         handler.onBillingError(BILLING_UNAVAILABLE, null);
         return false;
     }
@@ -57,7 +44,7 @@ public class BillingProcessor {
     }
 
     public List<String> listOwnedProducts() {
-        return new ArrayList<>(owned);
+        return new ArrayList<>();
     }
 
     public List<String> listOwnedSubscriptions() {

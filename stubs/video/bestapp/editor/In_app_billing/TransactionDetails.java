@@ -1,11 +1,6 @@
-// Stand-in for the in-app billing library's TransactionDetails (a completed purchase): only
-// made for a product that a test has marked owned (BillingProcessor.setOwnedProductsForTest).
+// Stand-in for the in-app billing library's TransactionDetails (a completed purchase): the
+// billing stand-in completes none, so none is ever made.
 package video.bestapp.editor.In_app_billing;
 
 public class TransactionDetails {
-    public final String productId;
-
-    public TransactionDetails(String productId) {
-        this.productId = productId;
-    }
 }

@@ -312,12 +312,16 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
             taskModel.VideoSourcePath = gifDir.getPath();
             taskModel.VideoDestinationPath = out.getPath();
             taskModel.commandString = CommonUtils.joinWithSeparator(commandArgs);
-            new Thread(() -> taskDatabase4.insert(taskModel)).start();
-            Intent intent = new Intent(getBaseContext(), MainActivity.class);
-            // Clears the back stack, so Back from the main screen does not return here.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.putExtra("navigatePosition", 1);
-            startActivity(intent);
+            new Thread(() -> {
+                taskDatabase4.insert(taskModel);
+                runOnUiThread(() -> {
+                    Intent intent = new Intent(getBaseContext(), MainActivity.class);
+                    // Clears the back stack, so Back from the main screen does not return here.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.putExtra("navigatePosition", 1);
+                    startActivity(intent);
+                });
+            }).start();
 
         }
     }

@@ -761,13 +761,17 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         task.VideoSourcePath = inputFile.getPath();
         task.commandString = CommonUtils.joinWithSeparator(ffmpegCommand);
 
-        new Thread(() -> database.insert(task)).start();
-        Intent intent = new Intent(getBaseContext(), MainActivity.class);
-        // CLEAR_TASK with NEW_TASK clears the existing back stack, so this screen is gone after
-        // the task is queued.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("navigatePosition", 1);
-        startActivity(intent);
+        new Thread(() -> {
+            database.insert(task);
+            runOnUiThread(() -> {
+                Intent intent = new Intent(getBaseContext(), MainActivity.class);
+                // CLEAR_TASK with NEW_TASK clears the existing back stack, so this screen is gone after
+                // the task is queued.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("navigatePosition", 1);
+                startActivity(intent);
+            });
+        }).start();
 
 
     }

@@ -29,7 +29,7 @@ import video.bestapp.editor.model.VideoProperties;
 /**
  * Last page of joining: output name, total length, output resolution and the clips in their
  * order. Saving queues one ffmpeg command that scales every clip to the output resolution and
- * joins them with concat, with or without a fade at each clip's start and end. A clip trimmed on
+ * frame rate and joins them with concat, with or without a fade at each clip's start and end. A clip trimmed on
  * the crop card is read from its range only; a clip without sound joins with silence.
  */
 public class MergeInfoFragment extends Fragment {
@@ -75,14 +75,17 @@ public class MergeInfoFragment extends Fragment {
     }
 
     /**
-     * Example for two clips at 640x360 without fade: -filter_complex
-     * "[0:v]scale=640:360,setsar=1[v0];[1:v]scale=640:360,setsar=1[v1];[v0][0:a][v1][1:a]concat=n=2:v=1:a=1[v][a]".
+     * Example for two clips at 640x360 and 25 fps without fade: -filter_complex
+     * "[0:v]scale=640:360,setsar=1,fps=25[v0];[1:v]scale=640:360,setsar=1,fps=25[v1];[v0][0:a][v1][1:a]concat=n=2:v=1:a=1[v][a]".
+     * The size and the frame rate are those of the clip with the highest resolution: concat
+     * takes one frame rate.
      * A trimmed clip's input is "-ss START -to END -i PATH"; a clip 1 without sound takes its audio
      * from "aevalsrc=0:d=LENGTH[s1];" instead of [1:a].
      */
     void save(boolean fade) {
         ArrayList<VideoProperties> clips = adapter.items;
         String[] size = VideoSelectedFragment.outputResolution.split("x");
+        String rate = VideoSelectedFragment.highestResVideo.format.replace("fps", "").trim();
         ArrayList<String> args = new ArrayList<>();
         args.add("-y");
         StringBuilder filter = new StringBuilder();
@@ -99,7 +102,7 @@ public class MergeInfoFragment extends Fragment {
             if (TextUtils.isEmpty(clips.get(i).audioCodec)) {
                 filter.append("aevalsrc=0:d=").append(String.format(Locale.US, "%.3f", length)).append(audio = "[s" + i + "]").append(";");
             }
-            filter.append("[").append(i).append(":v]scale=").append(size[0]).append(":").append(size[1]).append(",setsar=1");
+            filter.append("[").append(i).append(":v]scale=").append(size[0]).append(":").append(size[1]).append(",setsar=1,fps=").append(rate);
             if (fade) {
                 double fadeOut = Math.max(0, length - FADE);
                 filter.append(",fade=t=in:d=").append(FADE).append(",fade=t=out:st=").append(fadeOut).append(":d=").append(FADE);
@@ -127,12 +130,17 @@ public class MergeInfoFragment extends Fragment {
         task.VideoDestinationPath = output.getPath();
         task.type = "video";
         task.status = 1;
-        final TaskDao dao = ((BaseActivity) getActivity()).taskDatabase.taskDao();
-        new Thread(() -> dao.insert(task)).start();
-        Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("navigatePosition", 1);
-        startActivity(intent);
+        final BaseActivity activity = (BaseActivity) getActivity();
+        final TaskDao dao = activity.taskDatabase.taskDao();
+        new Thread(() -> {
+            dao.insert(task);
+            activity.runOnUiThread(() -> {
+                Intent intent = new Intent(activity, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("navigatePosition", 1);
+                activity.startActivity(intent);
+            });
+        }).start();
     }
 
     /**

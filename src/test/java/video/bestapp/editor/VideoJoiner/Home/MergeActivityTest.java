@@ -1,6 +1,7 @@
 package video.bestapp.editor.VideoJoiner.Home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import video.bestapp.editor.Activity.MainActivity;
 import video.bestapp.editor.TestMedia;
 import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
 import video.bestapp.editor.model.TaskModel;
@@ -34,13 +37,13 @@ public class MergeActivityTest {
     private File red, blue, green;
     private MergeActivity activity;
 
-    /** The device's videos: red 320x240 1 s, blue 160x120 2 s, both with sound; green 320x240 2 s without. */
+    /** The device's videos: red 320x240 10 fps 1 s, blue 160x120 15 fps 2 s, both with sound; green 320x240 25 fps 2 s without. */
     @Before
     public void openWithTwoVideos() throws Exception {
         TestMedia.clearQueue();
         red = TestMedia.make(tmp.getRoot(), "red.mp4", "color=c=red:size=320x240:rate=10:duration=1", "sine=duration=1");
-        blue = TestMedia.make(tmp.getRoot(), "blue.mp4", "color=c=blue:size=160x120:rate=10:duration=2", "sine=duration=2");
-        green = TestMedia.make(tmp.getRoot(), "green.mp4", "color=c=green:size=320x240:rate=10:duration=2", null);
+        blue = TestMedia.make(tmp.getRoot(), "blue.mp4", "color=c=blue:size=160x120:rate=15:duration=2", "sine=duration=2");
+        green = TestMedia.make(tmp.getRoot(), "green.mp4", "color=c=green:size=320x240:rate=25:duration=2", null);
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
             public boolean onCreate() { return true; }
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -94,7 +97,7 @@ public class MergeActivityTest {
         assertEquals("320x240", VideoSelectedFragment.outputResolution);
     }
 
-    /** Green, without sound, trimmed on the crop card to its first half, joins red: 1 s + 1 s. */
+    /** Green, without sound, trimmed on the crop card to its first half, joins red with fades: 1 s + 1 s. */
     @Test
     public void aSilentClipTrimmedOnTheCropCardJoinsWithItsRangeOnly() throws Exception {
         choose(1); // red
@@ -109,10 +112,25 @@ public class MergeActivityTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, (bar.getWidth() + w) / 2f, 1, 0));
         activity.binding.txtAdd.performClick();
         activity.goToNextStep();
-        activity.stepThreeFragment.saveWithoutFade();
+        activity.stepThreeFragment.saveWithFade();
 
         TaskModel row = TestMedia.runQueued();
         assertEquals(2000, row.totalDuration, 5);
         assertEquals(2.0, TestMedia.duration(new File(row.VideoDestinationPath)), 0.15);
+    }
+
+    /** The queue page opens once the join's row is stored, so it finds the row, starts the queue, and the row runs. */
+    @Test
+    public void theQueuePageOpensOnlyOnceTheRowIsStored() throws Exception {
+        choose(1); // red
+        choose(0); // blue
+        activity.goToNextStep();
+        activity.goToNextStep();
+        activity.stepThreeFragment.saveWithoutFade();
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        TestMedia.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        TestMedia.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        TestMedia.runQueued();
     }
 }

@@ -29,8 +29,9 @@ import video.bestapp.editor.model.VideoProperties;
 /**
  * Last page of joining: output name, total length, output resolution and the clips in their
  * order. Saving queues one ffmpeg command that scales every clip to the output resolution and
- * frame rate and joins them with concat, with or without a fade at each clip's start and end. A clip trimmed on
- * the crop card is read from its range only; a clip without sound joins with silence.
+ * frame rate and joins them with concat, with or without a fade at each clip's start and end. A
+ * clip trimmed on the crop card is read from its range only; a clip without sound joins with
+ * silence.
  */
 public class MergeInfoFragment extends Fragment {
     /** Seconds of each fade. */

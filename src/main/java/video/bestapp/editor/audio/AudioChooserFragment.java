@@ -75,28 +75,32 @@ public class AudioChooserFragment extends Fragment implements AudioAdapter.Audio
             };
             // Rows whose IS_MUSIC flag is 0 are left out of the query.
             String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
-            // Any exception from the query or from reading the rows is printed and not rethrown,
-            // so the caller never sees a failure.
+            // Any exception from the query or from reading the rows, a null cursor included, is
+            // printed and not rethrown; the progress indicator then gives way to the empty message.
             cursor = getActivity().getContentResolver()
                     .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, null, null);
             // read the audio files from the obtained cursor.
             readAudioFiles();
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            progressLayout.setVisibility(View.GONE);
+            emptyMessage.setVisibility(View.VISIBLE);
+            emptyMessage.setText(getString(R.string.no_audio));
         }
     }
 
     @Override
     public void onItemClick(View v, int position) {
         // Positions refer to the adapter's displayed, possibly filtered, list, so the item is
-        // looked up there. mediaList then points at that list, and a later sort works on it.
-        mediaList = adapter.displayedMedia;
-        File f = new File(mediaList.get(position).path);
+        // looked up there. mediaList keeps the full list for a later sort.
+        ArrayList<MediaModel> displayedMedia = adapter.displayedMedia;
+        File f = new File(displayedMedia.get(position).path);
         long length = f.length();
         // File.length() is 0 for missing or empty files. Taps on those start nothing.
         if (length != 0) {
             Intent intent = new Intent(getActivity(), AudioTrimmerActivity.class);
-            intent.putExtra("path", mediaList.get(position).path);
+            intent.putExtra("path", displayedMedia.get(position).path);
             startActivity(intent);
         }
     }
@@ -129,9 +133,10 @@ public class AudioChooserFragment extends Fragment implements AudioAdapter.Audio
 
             // For an empty list sortAndDisplay returns without touching the views.
             sortAndDisplay();
-        } else {
-            // No rows at all: the progress indicator is hidden and the empty message is shown
-            // instead.
+        }
+        if (mediaList == null || mediaList.isEmpty()) {
+            // No rows, or none of them an existing non-empty file: the progress indicator is
+            // hidden and the empty message is shown instead.
             progressLayout.setVisibility(View.GONE);
             emptyMessage.setVisibility(View.VISIBLE);
             // set the message to be showed if the user does not have any audio files in the phone.
@@ -141,9 +146,9 @@ public class AudioChooserFragment extends Fragment implements AudioAdapter.Audio
 
     //method to sort and display the audiolist
     public void sortAndDisplay() {
-        // With an empty list no adapter is created, so adapter stays null and the search handler
-        // skips filtering.
-        if (mediaList.size() > 0) {
+        // With an empty list, or none loaded yet, no adapter is created, so adapter stays null and
+        // the search handler skips filtering.
+        if (mediaList != null && mediaList.size() > 0) {
             // Codes match the ones written in onOptionsItemSelected. Any other value leaves the
             // list in cursor order.
             int sortBy = video.bestapp.editor.Common.Preferences.getSortByAudio(getActivity());

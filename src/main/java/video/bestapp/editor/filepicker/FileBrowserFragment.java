@@ -263,12 +263,22 @@ public class FileBrowserFragment extends Fragment implements DirectoryAdapter.It
             }
         }
 
+        // New folders go into the folder shown, so the create button shows once one is.
+        if (result) {
+            fab.setVisibility(View.VISIBLE);
+        }
         return result;
     }
 
     private String getSpaceInfo(String path) {
         String info;
-        StatFs stat = new StatFs(path);
+        StatFs stat;
+        try {
+            stat = new StatFs(path);
+        } catch (IllegalArgumentException e) {
+            // A listed path that does not exist, such as an unmounted card, has no sizes to show.
+            return "";
+        }
         // Both factors are cast to long before multiplying, because block count times block size
         // can pass the int range, e.g. 8,000,000 blocks of 4096 bytes is about 32.8 GB.
         long total = ((long) stat.getBlockCount()) * ((long) stat.getBlockSize());
@@ -283,6 +293,8 @@ public class FileBrowserFragment extends Fragment implements DirectoryAdapter.It
     }
 
     private void showStorageRoots() {
+        // The storage list is no folder to create one in.
+        fab.setVisibility(View.GONE);
         // A null currentDir marks the storage list. The media receiver relies on it to choose
         // which view to reload.
         currentDir = null;
@@ -517,8 +529,8 @@ public class FileBrowserFragment extends Fragment implements DirectoryAdapter.It
                             try {
                                 String path = "";
                                 // With more than the ".." row listed, the target is the parent of
-                                // the last entry, otherwise currentDir. The list reloads whether
-                                // or not mkdirs succeeded.
+                                // the last entry, otherwise currentDir. A failed mkdirs is reported,
+                                // and the list reloads either way.
                                 if (items.size() > 1) {
                                     path = items.get(items.size() - 1).file.getParent();
                                 } else {
@@ -526,6 +538,7 @@ public class FileBrowserFragment extends Fragment implements DirectoryAdapter.It
                                 }
 
                                 if( !new File(path + File.separator + folderName).mkdirs()) {
+                                    showError("Folder not created");
                                 }
 
                                 navigateTo(new File(path));
@@ -553,6 +566,15 @@ public class FileBrowserFragment extends Fragment implements DirectoryAdapter.It
             }
         }
         return rootView;
+    }
+    @Override
+    public void onDestroy() {
+        // The receiver goes with the fragment; a fragment shown again registers it anew.
+        if (receiverRegistered) {
+            receiverRegistered = false;
+            getActivity().unregisterReceiver(mediaReceiver);
+        }
+        super.onDestroy();
     }
     public void requestStoragePermission() {
         if (ContextCompat.checkSelfPermission(getActivity(),

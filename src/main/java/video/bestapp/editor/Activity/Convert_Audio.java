@@ -266,32 +266,33 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
                         Log.e("command ", "" + ffmpegCommand[i]);
                     }
                     try {
-                        // If exec throws, ffmpegProcess stays unset and the getErrorStream call
-                        // below fails on the UI thread.
+                        // If exec throws there is no output to read, and the screen keeps its
+                        // disabled seekbars.
                         ffmpegProcess = Runtime.getRuntime().exec(ffmpegCommand);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
-                    // Parsing is posted to the UI thread so the views below can be updated
-                    // directly.
+                    // The output is read here, until ffmpeg exits; only the view updates are
+                    // posted to the UI thread.
+                    final VideoProperties mediaInfo = CommonUtils.parseMediaInfo(ffmpegProcess.getErrorStream());
                     Convert_Audio.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            VideoProperties mediaInfo = CommonUtils.parseMediaInfo(ffmpegProcess.getErrorStream());
                             // Nothing below runs, not even showFileInfo, when parsing returns
                             // null.
                             if (mediaInfo != null) {
                                 // The resolution field is parsed as an HH:mm:ss.S duration.
                                 String duration = mediaInfo.resolution;
-                                // S reads its digits as whole milliseconds, so 00:03:25.40 gives
-                                // 205040.
+                                // ffmpeg prints hundredths and S reads whole milliseconds, so a 0 is
+                                // appended: 00:03:25.40 gives 205400.
                                 SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss.S");
                                 // GMT keeps the parsed time equal to the plain offset, free of the
                                 // local zone.
                                 dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
                                 try {
-                                    Date t = dateFormat.parse(duration);
+                                    Date t = dateFormat.parse(duration + "0");
                                     durationMillis = t.getTime();
                                     System.out.println("Duration in milli :: " + durationMillis);
                                 } catch (ParseException e) {
@@ -441,12 +442,11 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
                 endTime = endTimeEdit.getText().toString();
                 // Generate a unique output file in the output directory
                 String outputDirPath = Preferences.getAudioPath(Convert_Audio.this);
-                // The extension taken next keeps its leading dot; a path with no dot makes
-                // lastIndexOf return -1 and substring throw before the try.
+                // The extension taken next keeps its leading dot; a name with no dot has none.
                 String outputFileName = inputFile.getName();
 
                 // Get the extension from source media
-                String extension = inputFile.getAbsolutePath().substring(inputFile.getAbsolutePath().lastIndexOf("."));
+                String extension = outputFileName.contains(".") ? outputFileName.substring(outputFileName.lastIndexOf(".")) : "";
 
                 try {
                     // Remove the extension portion from filename

@@ -134,8 +134,9 @@ public class DirectoryAdapter extends RecyclerView.Adapter implements View.OnCli
                 // A path with no "." makes substring(-1) throw, and the catch below leaves the row
                 // as set above.
                 String lowerCase = absolutePath.substring(absolutePath.lastIndexOf(".")).toLowerCase();
-                // Video files get a thumbnail instead of the type label
-                if (Arrays.asList(this.extensions).toString().toLowerCase().contains(lowerCase)) {
+                // Video files, whose extension equals one of the list's, get a thumbnail instead of
+                // the type label
+                if (Arrays.asList(this.extensions).contains(lowerCase)) {
                     itemViewHolder.typeText.setVisibility(8);
                     itemViewHolder.iconImage.setVisibility(0);
                     // The same asset shows while the thumbnail loads and if loading fails.

@@ -344,7 +344,16 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
 
     private String getStorageSpaceInfo(String fileName)
     {
-        StatFs stat = new StatFs(fileName);
+        StatFs stat;
+        try
+        {
+            stat = new StatFs(fileName);
+        }
+        catch (IllegalArgumentException e)
+        {
+            // A listed path that does not exist, such as an unmounted card, has no sizes to show.
+            return "";
+        }
         // The cast on the first operand makes the product long; 4096-byte blocks times 16,000,000
         // blocks is about 65.5 GB, well past the int range.
         long totalSpace = (long) stat.getBlockCount() * stat.getBlockSize();
@@ -752,7 +761,8 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
     {
-        // Registration happens once per dialog instance even though onCreateView can run again.
+        // Registration happens once per showing of the dialog even though onCreateView can run
+        // again; onDestroy unregisters.
         if (!receiverRegistered)
         {
             receiverRegistered = true;
@@ -825,7 +835,9 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
                 @Override
                 public void onClick(View view) {
 
-                    if (listener != null)
+                    // The storage-roots list (a null currentDir) is no folder, so OK there selects
+                    // nothing.
+                    if (listener != null && currentDir != null)
                     {
                         try
                         {
@@ -878,8 +890,8 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
                                 if (items.size() >1)
                                 {
                                     // The new folder goes into the current directory, derived the
-                                    // same way as for OK; the listing is then reloaded in place
-                                    // without touching history, whether or not mkdirs succeeded.
+                                    // same way as for OK; a failed mkdirs is reported, and the
+                                    // listing is then reloaded in place without touching history.
                                     path = items.get(items.size()-1).file.getParent();
                                 }else
                                 {
@@ -888,6 +900,7 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
                                 File file=new File(path + File.separator + s);
                                 if(!file.mkdirs())
                                 {
+                                    showMessage("Folder not created");
                                 }
                                 loadDirectory(new File(path));
                             }catch (Exception e)
@@ -930,6 +943,18 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        // A dismissed dialog lets go of the receiver; showing it again registers it anew.
+        if (receiverRegistered)
+        {
+            receiverRegistered = false;
+            getActivity().unregisterReceiver(mediaReceiver);
+        }
+        super.onDestroy();
     }
 
     private BroadcastReceiver mediaReceiver = new BroadcastReceiver()

@@ -3,6 +3,7 @@ package video.bestapp.editor.Video_Trimmer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static video.bestapp.editor.TestMedia.clip;
 import static video.bestapp.editor.TestMedia.idleUntil;
 import static video.bestapp.editor.TestMedia.probe;
@@ -94,5 +95,22 @@ public class AudioTest {
         File output = runQueued(screen, 2);
         assertTrue(output.getName().endsWith(".aac"));
         assertEquals("aac", probe(output, "stream=codec_name", "a"));
+    }
+
+    @Test
+    public void convertAudioWithTheBarsLeftKeepsTheWholeFile() throws Exception {
+        Convert_Audio screen = startConvertAudio(tone(tmp.getRoot(), "tone.m4a", 4));
+        screen.findViewById(R.id.cardview_convert).performClick();
+        runQueued(screen, 4);
+    }
+
+    @Test
+    public void convertAudioQueuesAFileWithoutExtension() throws Exception {
+        File source = new File(tmp.getRoot(), "recording");
+        assertTrue(tone(tmp.getRoot(), "tone.m4a", 4).renameTo(source));
+        Convert_Audio screen = startConvertAudio(source);
+        screen.findViewById(R.id.cardview_convert).performClick();
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(1, shadowOf(screen).getNextStartedActivity().getIntExtra("navigatePosition", 0));
     }
 }

@@ -223,7 +223,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                // A filter that fails shows the whole list, never no list.
                 results=new FilterResults();
+                results.values=allMedia;
+                results.count=allMedia.size();
             }
 
             return results;
@@ -232,8 +235,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @SuppressWarnings("unchecked")
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Runs on the UI thread. The new list is separate from allMedia; confirmDelete removes
-            // from both.
+            // Runs on the UI thread. The new list is separate from allMedia, unless the filter
+            // failed; confirmDelete removes from both.
             filteredMedia=(ArrayList<MediaModel>) results.values;
             notifyDataSetChanged();
         }
@@ -256,9 +259,12 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // The position is read at the moment of the long press. Returning true consumes
-                    // the press, so the release does not also open the file.
-                    confirmDelete(filteredMedia.get(getAdapterPosition()).path, getAdapterPosition());
+                    // The position is read at the moment of the long press; a row without one, such
+                    // as one being removed, deletes nothing. Returning true consumes the press, so
+                    // the release does not also open the file.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        confirmDelete(filteredMedia.get(getAdapterPosition()).path, getAdapterPosition());
+                    }
                     return true;
                 }
             });

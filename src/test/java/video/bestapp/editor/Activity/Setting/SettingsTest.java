@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -154,5 +155,17 @@ public class SettingsTest {
         assertEquals(app.getResources().getColor(R.color.primary_red), value.data);
         main.getTheme().resolveAttribute(android.R.attr.windowBackground, value, true);
         assertEquals(app.getResources().getColor(R.color.background_dark), value.data);
+    }
+
+    @Test
+    public void pickerHoldsItsMediaReceiverOnlyWhileShown() {
+        Intent mounted = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///storage/sdcard1"));
+        for (int shown = 0; shown < 2; shown++) {
+            FileBrowserDialog picker = openPicker();
+            assertEquals(1, shadowOf(app).getReceiversForIntent(mounted).size());
+            picker.getView().findViewById(R.id.cardview_cancel).performClick();
+            idle();
+            assertTrue(shadowOf(app).getReceiversForIntent(mounted).isEmpty());
+        }
     }
 }

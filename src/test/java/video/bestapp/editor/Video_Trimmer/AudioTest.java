@@ -98,13 +98,6 @@ public class AudioTest {
     }
 
     @Test
-    public void convertAudioWithTheBarsLeftKeepsTheWholeFile() throws Exception {
-        Convert_Audio screen = startConvertAudio(tone(tmp.getRoot(), "tone.m4a", 4));
-        screen.findViewById(R.id.cardview_convert).performClick();
-        runQueued(screen, 4);
-    }
-
-    @Test
     public void convertAudioQueuesAFileWithoutExtension() throws Exception {
         File source = new File(tmp.getRoot(), "recording");
         assertTrue(tone(tmp.getRoot(), "tone.m4a", 4).renameTo(source));

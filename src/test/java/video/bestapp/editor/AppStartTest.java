@@ -1,12 +1,15 @@
 package video.bestapp.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import video.bestapp.editor.Activity.Library_Browse.Library_Browse_Activity;
 import video.bestapp.editor.Activity.MainActivity;
+import video.bestapp.editor.Activity.TaskListFragment;
 import video.bestapp.editor.Activity.Video_Detail_material;
 import video.bestapp.editor.VideoJoiner.Home.MergeActivity;
 
@@ -58,5 +62,24 @@ public class AppStartTest {
         assertEquals(Video_Detail_material.class, Library_Browse_Activity.detailActivityClass);
         grid.getChildAt(1).performClick();
         assertEquals(MergeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeViewMadeAgainListsEachTileOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(7, ((RecyclerView) main.findViewById(R.id.recycleview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void taskQueuePickedBeforeTheHomeGridFillsOpensIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.drawer_task_queue, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TaskListFragment);
     }
 }

@@ -42,13 +42,14 @@ public class HomeFragment extends Fragment implements ServiceAdapter.OnServiceCl
     private ServiceAdapter adapter;
 
     private int loadDelayMs = 300;
+    private Handler handler;
 
     int screenWidth;
     int screenHeight;
     /**
      * Each FileInfo carries a tile, not a file: path is the label, count a drawable id, size a
-     * color id, and name the key that onServiceSelected switches on. Each call appends to the same
-     * services list, so calling it twice would list every tile twice.
+     * color id, and name the key that onServiceSelected switches on. Each call empties the
+     * services list first, so a view made again lists every tile once.
      */
     public void loadServices() {
         // Three columns, so the seven added tiles fill rows of 3, 3 and 1.
@@ -104,6 +105,7 @@ public class HomeFragment extends Fragment implements ServiceAdapter.OnServiceCl
 
         // The order of add calls sets the grid order. The action is chosen by name, not by
         // position, so reordering these lines does not change what a tile opens.
+        services.clear();
         services.add(bean1);
         services.add(bean2);
         services.add(bean3);
@@ -212,13 +214,14 @@ public class HomeFragment extends Fragment implements ServiceAdapter.OnServiceCl
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_video_service,container,false);
         rootView = binding.getRoot();
-        screenWidth = CommonUtils.getScreenHeight(getActivity());
-        screenHeight = CommonUtils.getScreenWidth(getActivity());
+        screenWidth = CommonUtils.getScreenWidth(getActivity());
+        screenHeight = CommonUtils.getScreenHeight(getActivity());
 
         // The grid is filled loadDelayMs (300 ms) after the view is returned, on the thread that
         // created the view. The binding is assigned above, before this is posted, so loadServices
-        // can use it.
-        new Handler().postDelayed(new Runnable() {
+        // can use it. onDestroyView removes it if the view goes before it runs.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadServices();
@@ -229,7 +232,15 @@ public class HomeFragment extends Fragment implements ServiceAdapter.OnServiceCl
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPrepareOptionsMenu(Menu menu) {
+        // Drops the group a previous prepare added, so the items are not appended again.
+        menu.removeGroup(R.id.general_action);
         getActivity().getMenuInflater().inflate(R.menu.menu_sort, menu);
         // The general_action group from menu_sort stays hidden on this screen.
         menu.setGroupVisible(R.id.general_action,false);

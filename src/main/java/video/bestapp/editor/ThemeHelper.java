@@ -112,16 +112,16 @@ public class ThemeHelper
                 accentColor=resources.getColor(R.color.accent_teal);
                 break;
             case 10:
-                primaryColor=resources.getColor(R.color.primary_brown);
-                primaryDarkColor=resources.getColor(R.color.primary_dark_brown);
-                accentColor=resources.getColor(R.color.accent_brown);
-                break;
-            case 11:
                 primaryColor=resources.getColor(R.color.primary_blue);
                 primaryDarkColor=resources.getColor(R.color.primary_dark_blue);
                 accentColor=resources.getColor(R.color.accent_blue);
                 break;
-            // Any value outside 0 to 11 gets the same blue set as 11.
+            case 11:
+                primaryColor=resources.getColor(R.color.primary_brown);
+                primaryDarkColor=resources.getColor(R.color.primary_dark_brown);
+                accentColor=resources.getColor(R.color.accent_brown);
+                break;
+            // Any value outside 0 to 11 gets the same blue set as 10.
             default:
                 primaryColor=resources.getColor(R.color.primary_blue);
                 primaryDarkColor=resources.getColor(R.color.primary_dark_blue);

@@ -128,13 +128,15 @@ public class CommonUtils {
         String selection = android.provider.MediaStore.Audio.Media.IS_MUSIC + "=1 AND " + android.provider.MediaStore.Audio.Media.DATA + " = ?";
         String[] selectionArgs = {selectedMediaFile.getAbsolutePath()};
         Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
-        Log.d("getArtUriFromMusicFile", "Cursor count:" + cursor.getCount());
+        Log.d("getArtUriFromMusicFile", "Cursor count:" + (cursor != null ? cursor.getCount() : 0));
         Long albumId = 0L;
         if ((cursor != null) && (cursor.getCount() > 0)) {
             cursor.moveToFirst();
             int albumIdIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Audio.Media.ALBUM_ID);
             albumId = cursor.getLong(albumIdIndex);
             Uri albumArtUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
         return albumId;
@@ -468,13 +470,15 @@ public class CommonUtils {
             String[] selectionArgs = {mFile.getAbsolutePath()};
             Cursor cursor = activity.getContentResolver()
                     .query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null);
-            Log.d("getArtUriFromMusicFile", "Cursor count:" + cursor.getCount());
+            Log.d("getArtUriFromMusicFile", "Cursor count:" + (cursor != null ? cursor.getCount() : 0));
             Long albumId = 0L;
 
             if ((cursor != null) && (cursor.getCount() > 0)) {
                 cursor.moveToFirst();
                 int albumIdIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Audio.Media.ALBUM_ID);
                 albumId = cursor.getLong(albumIdIndex);
+                // Closed before the image load, so a throwing loader leaves no cursor open.
+                cursor.close();
                 albumArtUri = ContentUris.withAppendedId(AppConstants.ALBUM_ART_URI, albumId);
 
                 Glide.with(activity)
@@ -483,7 +487,7 @@ public class CommonUtils {
                         .placeholder(R.drawable.ic_audiotrack_black_48dp)
                         .fitCenter()
                         .dontAnimate().into(imageView);
-
+            } else if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception e) {

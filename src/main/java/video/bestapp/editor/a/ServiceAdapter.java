@@ -103,6 +103,7 @@ public class ServiceAdapter extends RecyclerView.Adapter {
             holder.icon.setText("GIF");
         } else {
             holder.icon.setBackgroundResource(services.get(position).count);
+            holder.icon.setText("");
 
         }
 

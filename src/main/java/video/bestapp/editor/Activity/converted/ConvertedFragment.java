@@ -177,9 +177,15 @@ public class ConvertedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Both lists are recreated with each view and must exist before setupPager adds them.
+        // Both lists must exist before setupPager adds them. The pager shows the pages that the
+        // child fragment manager still holds (after a recreation) instead of new ones, so those
+        // become the lists.
         videoList = new VideoFileFragment();
         audioList = new AudioFileFragment();
+        for (Fragment kept : getChildFragmentManager().getFragments()) {
+            if (kept instanceof VideoFileFragment) videoList = (VideoFileFragment) kept;
+            if (kept instanceof AudioFileFragment) audioList = (AudioFileFragment) kept;
+        }
 
         rootView = inflater.inflate(R.layout.converted_av, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,5 +95,30 @@ public class ConvertedPageTest {
         assertFalse(new File(video, "beach.mp4").exists());
         search(search, videos.adapter, "a");
         assertEquals("alps.mp4", names(videos.adapter));
+    }
+
+    @Test
+    public void sortAndSearchActOnTheListsShownAfterThePageIsRecreated() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File video = new File(Preferences.getVideoPath(context));
+        TestMedia.make(video, "beach.mp4", "testsrc=duration=1:size=160x120:rate=10", null);
+        TestMedia.make(video, "alps.mp4", "testsrc=duration=4:size=320x240:rate=10", null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra("navigatePosition", 2)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // turned, for example: the page and its lists come back from the saved state
+        MainActivity activity = main.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConvertedFragment page = (ConvertedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        VideoFileFragment videos = (VideoFileFragment) page.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoFileFragment).findFirst().get();
+
+        shadowOf(activity).clickMenuItem(R.id.name_sort_action);
+        assertEquals("beach.mp4 alps.mp4", names(videos.adapter));
+        shadowOf(activity).clickMenuItem(R.id.ascending_sort_action);
+        assertEquals("alps.mp4 beach.mp4", names(videos.adapter));
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        search((SearchView) toolbar.getMenu().findItem(R.id.search_action).getActionView(), videos.adapter, "bea");
+        assertEquals("beach.mp4", names(videos.adapter));
     }
 }

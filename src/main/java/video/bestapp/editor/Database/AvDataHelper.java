@@ -25,9 +25,9 @@ public class AvDataHelper extends SQLiteOpenHelper {
     }
 
     public AvDataHelper(Context context) {
-        // Uses the same file name, AVconvert, that VideoTaskDatabase opens; schema version 1 with
-        // no cursor factory.
-        super(context, "AVconvert", null,1);
+        // A file of its own, AVdata: VideoTaskDatabase keeps AVconvert at its own schema version.
+        // Schema version 1 with no cursor factory.
+        super(context, "AVdata", null,1);
     }
 
     @Override

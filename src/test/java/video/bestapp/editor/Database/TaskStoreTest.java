@@ -62,6 +62,19 @@ public class TaskStoreTest {
     }
 
     @Test
+    public void insertThroughAvDataHelperLeavesRoomsTasks() throws Exception {
+        final List<List<TaskModel>> reads = new ArrayList<>();
+        TestMedia.offMain(() -> {
+            dao.deleteAll();
+            dao.insert(task(1));
+            AvDataHelper.getInstance(RuntimeEnvironment.getApplication()).insert(task(1));
+            reads.add(dao.getByStatus(1));
+        });
+        assertEquals(1, reads.get(0).size());
+        assertEquals("my clip", reads.get(0).get(0).title);
+    }
+
+    @Test
     public void observedListUpdatesAfterInsert() throws Exception {
         TestMedia.offMain(dao::deleteAll);
         LiveData<List<TaskModel>> live = dao.observeByStatus(1);

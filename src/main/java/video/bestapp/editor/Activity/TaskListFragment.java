@@ -214,8 +214,9 @@ public class TaskListFragment extends Fragment {
 
             case "fail":
                 try {
-                    Log.e("Fail Reason", "" + currentTask.statusMessage);
-                    CommonUtils.showFinishDialog(getActivity(), "Convert Fail", currentTask.statusMessage, false);
+                    // The reason comes with the message: the page's copy of the row holds an older status text.
+                    Log.e("Fail Reason", "" + model.getReason());
+                    CommonUtils.showFinishDialog(getActivity(), "Convert Fail", model.getReason(), false);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

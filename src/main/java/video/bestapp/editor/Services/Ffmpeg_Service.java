@@ -160,7 +160,7 @@ public class Ffmpeg_Service extends IntentService {
                         task.status = 3;
                         task.statusMessage = message;
                         saveTask(task);
-                        EventBus.getDefault().post(new MessageEvent("fail"));
+                        EventBus.getDefault().post(new MessageEvent("fail", message));
                         updateNotification(task, failAction);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -199,13 +199,13 @@ public class TaskAdapter extends RecyclerView.Adapter {
             @Override
             public void run() {
                 database.taskDao().update(task);
-                // The list is replaced from the worker thread and only announced to the
-                // RecyclerView afterwards on the UI thread.
-                tasks= database.taskDao().getByStatus(1);
+                // The list is read on the worker thread, and replaced and announced to the
+                // RecyclerView together on the UI thread.
+                final List<TaskModel> queued = database.taskDao().getByStatus(1);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        notifyDataSetChanged();
+                        setTasks(queued);
                         // Deleting the running (first) row restarts the service, stopped first
                         // and then started, which kills its process; a waiting row is only marked.
                         if (running) {

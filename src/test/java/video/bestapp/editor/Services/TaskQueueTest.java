@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -44,6 +45,7 @@ import video.bestapp.editor.Database.dao.TaskDao;
 import video.bestapp.editor.Database.event.MessageEvent;
 import video.bestapp.editor.R;
 import video.bestapp.editor.TestMedia;
+import video.bestapp.editor.a.TaskAdapter;
 import video.bestapp.editor.model.TaskModel;
 
 /** The task queue: rows queued as the screens queue them, run by Ffmpeg_Service, shown by TaskListFragment. */
@@ -154,6 +156,33 @@ public class TaskQueueTest {
         assertEquals(List.of(3, 4, 4), statusAtEvent);
         assertEquals(List.of("start", "fail", "finish", "start", "success", "finish"), events);
         TestMedia.exec("ffmpeg", "-v", "error", "-i", out.getPath(), "-map", "0:v", "-f", "null", "-");
+    }
+
+    @Test
+    public void deletingAWaitingRowChangesTheListOnTheMainThread() throws Exception {
+        File in = new File(tmp.getRoot(), "in.mp4");
+        queue(new String[]{"-y", "-i", in.getPath(), new File(tmp.getRoot(), "a.mp4").getPath()}, in, new File(tmp.getRoot(), "a.mp4"));
+        queue(new String[]{"-y", "-i", in.getPath(), new File(tmp.getRoot(), "b.mp4").getPath()}, in, new File(tmp.getRoot(), "b.mp4"));
+        startQueuePage();
+        RecyclerView list = main.get().findViewById(R.id.recycleview);
+        idleUntil(() -> list.getChildCount() == 2);
+        List<TaskModel> rows = new ArrayList<>();
+        TestMedia.offMain(() -> rows.addAll(dao.getByStatus(1)));
+        // what the delete icon's confirmation does for the waiting (second) row
+        rows.get(1).status = 2;
+        ((TaskAdapter) list.getAdapter()).deleteTask(rows.get(1), false);
+        // The main thread stays still until the delete's thread has marked the row and ended: the
+        // list the RecyclerView lays out may change only along with its notice, on the main thread.
+        long end = System.currentTimeMillis() + 30000;
+        int[] marked = new int[1];
+        while (marked[0] != 2 || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getClassName().startsWith(TaskAdapter.class.getName())))) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            TestMedia.offMain(() -> marked[0] = status(rows.get(1).videoid));
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
     }
 
     @Test

@@ -98,7 +98,9 @@ public class TaskListFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                taskList = database.taskDao().getByStatus(1);
+                // Each reload's UI step takes its own query's list: reloads started close together
+                // (success, then finish) may return in either order.
+                final List<TaskModel> queued = database.taskDao().getByStatus(1);
                 try {
                     // The fragment may have been detached by the time the query returns.
                     // getActivity() is then null, and the result is dropped.
@@ -106,6 +108,7 @@ public class TaskListFragment extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                taskList = queued;
                                 if (taskList.size() > 0) {
                                     // The first task in the list is treated as the current one.
                                     currentTask = taskList.get(0);
@@ -227,9 +230,8 @@ public class TaskListFragment extends Fragment {
                     recyclerView.setAdapter(adapter);
                     adapter.setTasks(taskList);
                     if (currentTask != null) {
-                        // If no view has focus, Snackbar.make throws and the catch below runs, so
-                        // finishedCount is not incremented.
-                        Snackbar.make(getActivity().getCurrentFocus(), "Successfully saved " + currentTask.title, Snackbar.LENGTH_LONG).show();
+                        // Shown from the page's own view, which exists whether or not a view has focus.
+                        Snackbar.make(rootView, "Successfully saved " + currentTask.title, Snackbar.LENGTH_LONG).show();
                     }
                     finishedCount++;
                        

@@ -122,6 +122,9 @@ public class TaskAdapter extends RecyclerView.Adapter {
             }
         }else if (model.type.equalsIgnoreCase("audio")){
             Log.e("in audio","audio");
+            // A recycled row may still show, or still be loading, a video task's thumbnail.
+            Glide.clear(binding.photoImage);
+            binding.photoImage.setImageDrawable(null);
         }
 
         try {

@@ -493,7 +493,8 @@ public class Ffmpeg_Service extends IntentService {
                 taskModels = taskDatabase.taskDao().getByStatus(1);
             }
         });
-        new Handler().postDelayed(new Runnable() {
+        // Posted from the query thread once the query has returned, as in processQueue.
+        dbQueue.execute(() -> new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Temp folders are deleted only when no task is still queued with status 1.
@@ -513,7 +514,7 @@ public class Ffmpeg_Service extends IntentService {
                     }
                 }
             }
-        }, 1000);
+        }, 1000));
     }
 
     public void setupNotificationChannel() {

@@ -122,6 +122,9 @@ public class TaskAdapter extends RecyclerView.Adapter {
             }
         }else if (model.type.equalsIgnoreCase("audio")){
             Log.e("in audio","audio");
+            // A recycled row may still show, or still be loading, a video task's thumbnail.
+            Glide.clear(binding.photoImage);
+            binding.photoImage.setImageDrawable(null);
         }
 
         try {
@@ -199,13 +202,13 @@ public class TaskAdapter extends RecyclerView.Adapter {
             @Override
             public void run() {
                 database.taskDao().update(task);
-                // The list is replaced from the worker thread and only announced to the
-                // RecyclerView afterwards on the UI thread.
-                tasks= database.taskDao().getByStatus(1);
+                // The list is read on the worker thread, and replaced and announced to the
+                // RecyclerView together on the UI thread.
+                final List<TaskModel> queued = database.taskDao().getByStatus(1);
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        notifyDataSetChanged();
+                        setTasks(queued);
                         // Deleting the running (first) row restarts the service, stopped first
                         // and then started, which kills its process; a waiting row is only marked.
                         if (running) {

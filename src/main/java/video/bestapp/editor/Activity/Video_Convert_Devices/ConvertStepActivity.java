@@ -34,15 +34,25 @@ public class ConvertStepActivity extends BaseActivity {
 
     public Fragment currentFragment;
 
+    Handler handler = new Handler();
+
+    Runnable showFirstStep = new Runnable() {
+        @Override
+        public void run() {
+            showStep1();
+        }
+    };
+
     /**
-     * The first call creates step 1 and adds it to fragmentcontainer; later calls only show it.
+     * The first call creates step 1 and adds it to fragmentcontainer under step1Tag; later calls
+     * only show it.
      * The other steps are hidden, never removed, and each change is committed as its own
      * transaction.
      */
     public void showStep1() {
         if (step1Fragment == null) {
             step1Fragment = new Step1Fragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fragmentcontainer, step1Fragment).show(step1Fragment).commit
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentcontainer, step1Fragment, step1Tag).show(step1Fragment).commit
                     ();
         } else {
             getSupportFragmentManager().beginTransaction().show(step1Fragment).commit();
@@ -59,7 +69,7 @@ public class ConvertStepActivity extends BaseActivity {
     public void showStep2() {
         if (step2Fragment == null) {
             step2Fragment = new Step2Fragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fragmentcontainer, step2Fragment).show(step2Fragment)
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentcontainer, step2Fragment, step2Tag).show(step2Fragment)
                     .commit();
         } else {
             getSupportFragmentManager().beginTransaction().show(step2Fragment).commit();
@@ -75,7 +85,7 @@ public class ConvertStepActivity extends BaseActivity {
     public void showStep3() {
         if (step3Fragment == null) {
             step3Fragment = new Step3Fragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fragmentcontainer, step3Fragment).show(step3Fragment)
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentcontainer, step3Fragment, step3Tag).show(step3Fragment)
                     .commit();
         } else {
             getSupportFragmentManager().beginTransaction().show(step3Fragment).commit();
@@ -119,13 +129,30 @@ public class ConvertStepActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.convertstep);
         binding.setActivity(this);
+        // After a recreation the fragment manager has restored the step fragments; they are
+        // found again by their tags, so showStep1 shows the restored step 1 and adds none.
+        step1Fragment = (Step1Fragment) getSupportFragmentManager().findFragmentByTag(step1Tag);
+        step2Fragment = (Step2Fragment) getSupportFragmentManager().findFragmentByTag(step2Tag);
+        step3Fragment = (Step3Fragment) getSupportFragmentManager().findFragmentByTag(step3Tag);
         // Step 1 appears 500 ms after onCreate. Until then currentFragment is null.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                showStep1();
-            }
-        }, 500);
+        handler.postDelayed(showFirstStep, 500);
+    }
+
+    /**
+     * A transaction after the state is saved throws, so a step 1 still pending waits for the
+     * restart.
+     */
+    @Override
+    protected void onStop() {
+        handler.removeCallbacks(showFirstStep);
+        super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (currentFragment == null)
+            handler.postDelayed(showFirstStep, 500);
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConvertStepActivityTest {
@@ -40,5 +42,28 @@ public class ConvertStepActivityTest {
         assertEquals("Step1Fragment", step(activity, back));
         step(activity, back);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneStepAndMovesOnFromIt() {
+        ActivityController<ConvertStepActivity> controller = Robolectric.buildActivity(ConvertStepActivity.class).setup();
+        step(controller.get(), null);
+        step(controller.get(), controller.get().binding.fabNext);
+        ConvertStepActivity activity = controller.recreate().get();
+        assertEquals("Step1Fragment", step(activity, null));
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals("Step2Fragment", step(activity, activity.binding.fabNext));
+    }
+
+    @Test
+    public void leavingTheScreenBeforeTheFirstStepShowsThenComingBack() {
+        ActivityController<ConvertStepActivity> controller = Robolectric.buildActivity(ConvertStepActivity.class).setup();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("Step1Fragment", step(controller.restart().start().resume().get(), null));
+
+        controller = Robolectric.buildActivity(ConvertStepActivity.class).setup();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 }

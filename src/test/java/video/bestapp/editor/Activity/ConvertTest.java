@@ -1,6 +1,7 @@
 package video.bestapp.editor.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import video.bestapp.editor.Activity.Video_Convert_Devices.Video_Convert_Devices;
 import video.bestapp.editor.Activity.Video_Convert_Devices.Video_Convert_Resolution;
@@ -95,6 +97,53 @@ public class ConvertTest {
     }
 
     @Test
+    public void backFromTheOptionsTheRingTakesTheNextTap() {
+        ActivityController<Video_Convert_Devices> controller = Robolectric.buildActivity(Video_Convert_Devices.class).setup();
+        idle();
+        ViewGroup ring = controller.get().findViewById(R.id.framecircular);
+        // All Devices, left selected, goes on as the Android preset.
+        assertEquals(1, next(controller.get()).getIntExtra(Convert_Confirmation.KEY_DEVICE, 0));
+        controller.pause().stop().restart().start().resume();
+        ring.getChildAt(1).performClick();
+        assertTrue(ring.getChildAt(1).isSelected());
+        assertFalse(ring.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void mpeg4VideoGoesInto3gpAndMp4() throws Exception {
+        // The basic phone's .3gp, with its second codec.
+        Video_Convert_Resolution screen = options(video(9));
+        select(screen, R.id.spinner_codec, 1);
+        File output = confirmAndRun(screen);
+        assertEquals("clip.3gp", output.getName());
+        assertEquals("mpeg4,aac", TestMedia.codecs(output));
+
+        select(screen, R.id.spinner_option, 2);
+        select(screen, R.id.spinner_video_formate, 1);
+        output = confirmAndRun(screen);
+        assertEquals("clip.mp4", output.getName());
+        assertEquals("mpeg4,aac", TestMedia.codecs(output));
+    }
+
+    @Test
+    public void muteModeScalesToTheSmallestResolution() throws Exception {
+        Video_Convert_Resolution screen = options(video(1));
+        select(screen, R.id.spinner_option, 4);
+        select(screen, R.id.spinner_resolution, 1);
+        File output = confirmAndRun(screen);
+        assertEquals("h264", TestMedia.codecs(output));
+        assertEquals("192x144", TestMedia.probe(output, "stream=width,height", "v"));
+    }
+
+    @Test
+    public void aQuarterTurnSwapsWidthAndHeight() throws Exception {
+        Preferences.setPremiumChecked(RuntimeEnvironment.getApplication(), true);
+        Video_Convert_Resolution screen = options(video(1));
+        select(screen, R.id.spinner_option, 5);
+        assertEquals("240x320", TestMedia.probe(confirmAndRun(screen), "stream=width,height", "v"));
+    }
+
+    @Test
     public void devicePresetArrivesPreselectedAndConverts() throws Exception {
         Video_Convert_Devices devices = Robolectric.buildActivity(Video_Convert_Devices.class).setup().get();
         idle();
@@ -139,10 +188,10 @@ public class ConvertTest {
         String[][] expected = {
                 {" -c:v libx264 ", " -c:a aac ", "clip.mp4"},
                 {" -preset medium ", " -crf 28 ", " -vf scale=trunc(oh*a/2)*2:144 ", "clip.mp4"},
-                {" -c:v mpeg4 -vtag xvid -q:v 1 -c:a aac ", "clip.mp4"},
+                {" -c:v mpeg4 -vtag mp4v -q:v 1 -c:a aac ", "clip.mp4"},
                 {" -map a -vn -c:a copy ", "clip.m4a"},
                 {" -c:v libx264 ", " -an ", "clip.mp4"},
-                {" -vf rotate=PI/2 ", "clip.mp4"},
+                {" -vf rotate=PI/2:ow=ih:oh=iw ", "clip.mp4"},
         };
         for (int mode = 0; mode < 6; mode++) {
             select(screen, R.id.spinner_option, mode);

@@ -455,6 +455,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
             }
 
         }
+        iconTypes.recycle();
 
 
         // Row 0 starts selected, matching selectedIndex, which setupViews reset to 0.
@@ -485,12 +486,14 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.fab_right:
-                // Index 0 is never passed on: it is sent as 1.
-                if (selectedIndex == 0) {
-                    selectedIndex = 1;
+                // Index 0 is never passed on: it is sent as 1. selectedIndex keeps the ring's
+                // row, for the taps after coming back.
+                int device = selectedIndex;
+                if (device == 0) {
+                    device = 1;
                 }
                 Intent intent = new Intent(this, Video_Convert_Resolution.class);
-                intent.putExtra(Convert_Confirmation.KEY_DEVICE, selectedIndex);
+                intent.putExtra(Convert_Confirmation.KEY_DEVICE, device);
                 intent.putExtra(Video_Convert_Resolution.mediaTypeExtra,"video");
                 startActivity(intent);
                 break;

@@ -861,7 +861,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 break;
             case ".3gp":
                 videoCodecs.add("H264 (Slow,Quality best)");
-                videoCodecs.add("MPEG-4 (Fast,Quality good)");
+                videoCodecs.add("MPEG4 (Fast,Quality good)");
 
                 break;
             case ".avi":
@@ -1166,13 +1166,13 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 else if(vcodec.equalsIgnoreCase("mpeg4")){
 
                     // MPEG-4 video is stored with the XviD tag at -q:v 1, the finest quantiser
-                    // step.
+                    // step. The .mp4 and .3gp muxers refuse that tag and take MPEG-4 as mp4v.
                     commandArgs.add("-strict");
                     commandArgs.add("-2");
                     commandArgs.add("-c:v");
                     commandArgs.add(vcodec.toLowerCase());
                     commandArgs.add("-vtag");
-                    commandArgs.add("xvid");
+                    commandArgs.add(format.equalsIgnoreCase(".mp4") || format.equalsIgnoreCase(".3gp") ? "mp4v" : "xvid");
                     commandArgs.add("-q:v");
                     commandArgs.add("1");
                 }
@@ -1345,8 +1345,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
 
 
-        // .vob uses the DVD target. .mp4 re-encodes video as XviD-tagged MPEG-4 at -q:v 1 with AAC
-        // audio. Every other container copies the video stream and re-encodes only the audio to
+        // .vob uses the DVD target. .mp4 re-encodes video as MPEG-4 at -q:v 1, under the mp4v tag
+        // that the .mp4 muxer takes, with AAC audio. Every other container copies the video stream and re-encodes only the audio to
         // AAC.
         if(format.equalsIgnoreCase(".vob")){
             commandArgs.add("-target");
@@ -1359,7 +1359,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             commandArgs.add("-c:v");
             commandArgs.add("mpeg4");
             commandArgs.add("-vtag");
-            commandArgs.add("xvid");
+            commandArgs.add("mp4v");
             commandArgs.add("-q:v");
             commandArgs.add("1");
             commandArgs.add("-c:a");
@@ -1762,7 +1762,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             commandArgs.add("-c:v");
             commandArgs.add(vcodec.toLowerCase());
             commandArgs.add("-vtag");
-            commandArgs.add("xvid");
+            commandArgs.add(format.equalsIgnoreCase(".mp4") || format.equalsIgnoreCase(".3gp") ? "mp4v" : "xvid");
             commandArgs.add("-q:v");
             commandArgs.add("1");
         }
@@ -1781,7 +1781,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         if ((resolutionSpinner.getSelectedItemPosition() > 0)) {
 
             try {
-                if(resolutionSpinner.getSelectedItemPosition() > 1){
+                if(resolutionSpinner.getSelectedItemPosition() > 0){
                     String resColor = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
                     try{
                         if(resColor.contains("pro")){
@@ -1890,7 +1890,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
     /**
      * Mode 5 applies the filter chosen in rotateSpinner and keeps the input's own extension. The
-     * rotate filter takes radians, so PI/2 is a quarter turn.
+     * rotate filter takes radians, so PI/2 is a quarter turn; a quarter turn swaps the output's
+     * width and height (ow=ih:oh=iw), so the turned picture is not cropped.
      */
     public void startRotateConvert(){
 
@@ -1901,11 +1902,11 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         switch (rotateSpinner.getSelectedItemPosition()){
             case 0:
                 // Rotate 90 degrees clockwise
-                commandArgs.add("rotate=PI/2");
+                commandArgs.add("rotate=PI/2:ow=ih:oh=iw");
                 break;
             case 1:
                 // Rotate 90 degrees counter-clockwise
-                commandArgs.add("rotate=-PI/2");
+                commandArgs.add("rotate=-PI/2:ow=ih:oh=iw");
                 break;
             case 2:
                 // Rotate 180 degrees

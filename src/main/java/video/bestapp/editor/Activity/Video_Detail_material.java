@@ -17,7 +17,6 @@ import lorlario.videoconvertor.lib.FFmpegBinary;
 import lorlario.videoconvertor.lib.VideoConvertor;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Array;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -66,8 +65,8 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
     private List<String> errorLines = new ArrayList<>();
     /**
      * Runs on a background thread. It puts the ffmpeg binary path in front of commandArgs, starts
-     * the process, then switches to the UI thread to read the results. If exec fails, process
-     * keeps its previous value, which is null on the first run.
+     * the process, reads its results, then switches to the UI thread to show them. If ffmpeg
+     * cannot be started, mediaInfo stays null and showMediaInfo says so.
      */
     Runnable commandRunner = new Runnable() {
 
@@ -84,7 +83,13 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
                 // The array form passes each element as a separate argument, so a path containing
                 // spaces needs no quoting.
                 process = Runtime.getRuntime().exec(commandArg);
-            } catch (IOException e) {
+                VideoProperties.instance = null;
+                // ffmpeg prints the stream info of the "-i" input to stderr. It is read here, off
+                // the UI thread; then the process is ended, if it still runs, and its streams
+                // closed.
+                mediaInfo = CommonUtils.parseMediaInfo(process.getErrorStream());
+                process.destroy();
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             // Views may only be changed on the UI thread.
@@ -182,10 +187,12 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
 
     public void showMediaInfo() {
         resetMediaInfo();
+        if (mediaInfo == null) {
+            // ffmpeg could not be started: the screen has nothing to show, and closes on OK.
+            CommonUtils.showFinishDialog(this, "", getResources().getString(R.string.no_media_info), true);
+            return;
+        }
         try {
-            VideoProperties.instance = null;
-            // ffmpeg prints the stream info of the "-i" input to stderr
-            mediaInfo = CommonUtils.parseMediaInfo(process.getErrorStream());
             mediaInfo.title = inputFile.getAbsolutePath();
             mediaInfo.enabled = true;
 
@@ -298,6 +305,10 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.myFAB:
+                // Until ffmpeg's results have been read, a tap does nothing.
+                if (mediaInfo == null) {
+                    break;
+                }
                 // In music-video mode, both a video codec and an audio codec must have been
                 // detected. If not, the dialog names the missing one, checking the video codec
                 // first.

@@ -2,12 +2,16 @@ package video.bestapp.editor.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +21,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import lorlario.videoconvertor.lib.FFmpegBinary;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import video.bestapp.editor.Activity.Library_Browse.Library_Browse_Activity;
+import video.bestapp.editor.Activity.Video_Convert_Devices.Video_Convert_Resolution;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.R;
 import video.bestapp.editor.TestMedia;
@@ -108,6 +123,70 @@ public class PickAndDetailTest {
         assertEquals("44100 Hz", text(activity, R.id.txt_audio_sample_rate).trim());
         assertTrue(text(activity, R.id.txt_audio_bitrate).contains("kb/s"));
         assertEquals("00:00:02", text(activity, R.id.txt_duration));
+    }
+
+    /** While ffmpeg still runs, the screen's thread idles, and a tap on Convert waits for the details. */
+    @Test
+    public void detailsAreReadOffTheScreensThreadWhileFfmpegStillRuns() throws Exception {
+        File clip = TestMedia.clip(tmp.getRoot(), "clip.mp4", true);
+        // ffmpeg waits on this pipe until the writer sends the clip.
+        File pipe = new File(tmp.getRoot(), "pipe.mp4");
+        TestMedia.exec("mkfifo", pipe.getPath());
+        CountDownLatch screenIdled = new CountDownLatch(1);
+        boolean[] sentAfterIdle = {false};
+        Thread writer = new Thread(() -> {
+            try {
+                sentAfterIdle[0] = screenIdled.await(10, TimeUnit.SECONDS);
+                try (FileOutputStream out = new FileOutputStream(pipe)) {
+                    Files.copy(clip.toPath(), out);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        writer.setDaemon(true);
+        writer.start();
+        HomeFragment.selectedMode = HomeFragment.MODE_MUSIC_VIDEO;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Video_Detail_material.class).putExtra("path", pipe.getPath());
+        Video_Detail_material activity = Robolectric.buildActivity(Video_Detail_material.class, intent).setup().get();
+        TestMedia.idleUntil(() -> activity.process != null);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        // A tap on Convert before the details are in.
+        activity.findViewById(R.id.myFAB).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        screenIdled.countDown();
+
+        TestMedia.idleUntil(() -> "00:00:02".equals(text(activity, R.id.txt_duration)));
+        assertTrue(sentAfterIdle[0]);
+        assertEquals("aac", text(activity, R.id.txt_audio_codec));
+        activity.findViewById(R.id.myFAB).performClick();
+        assertEquals(Video_Convert_Resolution.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** No ffmpeg on the PATH, as FFmpegBinary answers it. */
+    @Implements(FFmpegBinary.class)
+    public static class NoFfmpeg {
+        @Implementation
+        public static String getFFmpegPath(Context context, String unused) {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "lorlario.videoconvertor.lib", shadows = NoFfmpeg.class)
+    public void withoutFfmpegTheDetailScreenSaysSoAndCloses() throws Exception {
+        Video_Detail_material activity = Robolectric.buildActivity(Video_Detail_material.class,
+                new Intent().putExtra("path", TestMedia.clip(tmp.getRoot(), "clip.mp4", true).getPath())).setup().get();
+        TestMedia.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.no_media_info), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     private VideoProperties parse(boolean withAudio) throws Exception {

@@ -1346,8 +1346,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
 
         // .vob uses the DVD target. .mp4 re-encodes video as MPEG-4 at -q:v 1, under the mp4v tag
-        // that the .mp4 muxer takes, with AAC audio. Every other container copies the video stream and re-encodes only the audio to
-        // AAC.
+        // that the .mp4 muxer takes, with AAC audio. Every other container copies the video
+        // stream and re-encodes only the audio to AAC.
         if(format.equalsIgnoreCase(".vob")){
             commandArgs.add("-target");
             commandArgs.add("pal-dvd");

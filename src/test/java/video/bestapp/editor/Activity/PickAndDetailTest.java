@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -125,20 +125,21 @@ public class PickAndDetailTest {
         assertEquals("00:00:02", text(activity, R.id.txt_duration));
     }
 
-    /** While ffmpeg still runs, the screen's thread idles, and a tap on Convert waits for the details. */
+    /** While ffmpeg still waits for its input, the screen's thread idles, and a tap on Convert waits for the details. */
     @Test
     public void detailsAreReadOffTheScreensThreadWhileFfmpegStillRuns() throws Exception {
         File clip = TestMedia.clip(tmp.getRoot(), "clip.mp4", true);
-        // ffmpeg waits on this pipe until the writer sends the clip.
-        File pipe = new File(tmp.getRoot(), "pipe.mp4");
-        TestMedia.exec("mkfifo", pipe.getPath());
+        HomeFragment.selectedMode = HomeFragment.MODE_MUSIC_VIDEO;
+        // ffmpeg reads "pipe:0.mp4" from its standard input, so it runs until the clip is sent there.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Video_Detail_material.class).putExtra("path", "pipe:0.mp4");
+        Video_Detail_material activity = Robolectric.buildActivity(Video_Detail_material.class, intent).setup().get();
         CountDownLatch screenIdled = new CountDownLatch(1);
         boolean[] sentAfterIdle = {false};
         Thread writer = new Thread(() -> {
             try {
                 sentAfterIdle[0] = screenIdled.await(10, TimeUnit.SECONDS);
-                try (FileOutputStream out = new FileOutputStream(pipe)) {
-                    Files.copy(clip.toPath(), out);
+                try (OutputStream in = activity.process.getOutputStream()) {
+                    Files.copy(clip.toPath(), in);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -146,9 +147,6 @@ public class PickAndDetailTest {
         });
         writer.setDaemon(true);
         writer.start();
-        HomeFragment.selectedMode = HomeFragment.MODE_MUSIC_VIDEO;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Video_Detail_material.class).putExtra("path", pipe.getPath());
-        Video_Detail_material activity = Robolectric.buildActivity(Video_Detail_material.class, intent).setup().get();
         TestMedia.idleUntil(() -> activity.process != null);
         long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) {

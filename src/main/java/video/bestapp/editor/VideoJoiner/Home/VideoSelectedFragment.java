@@ -224,14 +224,16 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
                 selectedVideos.get(i).width = width;
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat(
-                        "HH:mm:ss.S");
+                        "HH:mm");
                 // GMT makes the parsed time equal the elapsed milliseconds with no local offset.
-                // "S" counts milliseconds, so "00:01:30.5" gives 90000 + 5 = 90005.
+                // Hours and minutes are parsed; the seconds after the last ":" are read as a
+                // decimal, so "00:01:30.50" gives 60000 + 30500 = 90500.
                 dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 long mills = 0;
                 try {
-                    Date mDate = dateFormat.parse(selectedVideos.get(i).resolution);
-                    mills = mDate.getTime();
+                    String text = selectedVideos.get(i).resolution;
+                    Date mDate = dateFormat.parse(text);
+                    mills = mDate.getTime() + Math.round(Double.parseDouble(text.substring(text.lastIndexOf(":") + 1)) * 1000);
                     selectedVideos.get(i).duration = mills;
                     totalDuration += mills;
                     System.out.println("Duration in milli :: " + mills);

@@ -116,7 +116,7 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
                 listener.onProgress(position, durationMs, position * 100 / durationMs);
             }
         } else {
-            listeners.get(1).onProgress(position, durationMs, position * 100 / durationMs);
+            listeners.get(0).onProgress(position, durationMs, position * 100 / durationMs);
         }
     }
 
@@ -392,17 +392,18 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
                     }
                     try {
                         ffmpegProcess = Runtime.getRuntime().exec(cmd2);
+                        VideoProperties.instance = null;
+                        // Clearing the shared instance first makes the parse start fresh.
+                        // ffmpeg given only "-i" and no output prints the stream info on its
+                        // error stream, which is why that stream is parsed and not standard
+                        // output. It is read here, off the UI thread; if exec fails, mediaInfo
+                        // stays null and nothing below runs.
+                        mediaInfo = CommonUtils.parseMediaInfo(ffmpegProcess.getErrorStream());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     TrimmerActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
-                            VideoProperties.instance = null;
-                            // Clearing the shared instance first makes the parse start fresh.
-                            // ffmpeg given only "-i" and no output prints the stream info on its
-                            // error stream, which is why that stream is parsed and not standard
-                            // output.
-                            mediaInfo = CommonUtils.parseMediaInfo(ffmpegProcess.getErrorStream());
                             if (mediaInfo != null) {
                                 String givenString = mediaInfo.resolution;
                                 // The resolution field is what gets parsed as the duration below.
@@ -584,7 +585,7 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         if (!hasError)
-            binding.videoView.seekTo(0);
+            binding.videoView.seekTo(startMs);
     }
 
     @Override
@@ -634,9 +635,9 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        // This treats seek bar progress as thousandths of durationMs: 500 of 60000 ms gives 30000.
+        // The bar runs from 0 to 100, a percentage of durationMs: 50 of 60000 ms gives 30000.
         // A dragged value is held within [startMs, endMs].
-        int millis = (int) (durationMs * i / 1000L);
+        int millis = (int) (durationMs * i / 100L);
         if (b) {
             if (millis < startMs) {
                 updateSeekProgress(startMs);
@@ -664,7 +665,7 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         handler.removeMessages(ProgressHandler.SHOW_PROGRESS);
-        int millis = (int) (durationMs * seekBar.getProgress() / 1000L);
+        int millis = (int) (durationMs * seekBar.getProgress() / 100L);
         if (!hasError) {
             binding.videoView.pause();
             binding.playButton.setVisibility(View.VISIBLE);

@@ -189,7 +189,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
                 listener.updateProgress(duration, videoDuration, duration * 100 / videoDuration);
             }
         } else {
-            ProgressListener listener = rangeListeners.get(1);
+            ProgressListener listener = rangeListeners.get(0);
             listener.updateProgress(duration, videoDuration, duration * 100 / videoDuration);
         }
     }
@@ -481,8 +481,9 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
 
         String outputPath = Preferences.getGifPath(GIFTrimmerActivity.this);
         fileName = inputFile.getName();
-        String extension = inputFile.getAbsolutePath().substring(inputFile.getAbsolutePath().lastIndexOf("."));
-        // If the file name has no dot, the exception is caught and fileName keeps the whole name.
+        String extension = inputFile.getName().contains(".") ? inputFile.getAbsolutePath().substring(inputFile.getAbsolutePath().lastIndexOf(".")) : "";
+        // If the file name has no dot, extension is empty, and the exception below is caught so
+        // fileName keeps the whole name.
         try {
             fileName = inputFile.getName().substring(0, inputFile.getName().lastIndexOf("."));
         } catch (Exception e) {
@@ -792,7 +793,9 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
                     }
                     try {
                         ffmpegProcess = Runtime.getRuntime().exec(fullCommand);
-
+                        // The output is read here, off the UI thread. If exec fails, mediaInfo
+                        // stays null and nothing below runs.
+                        mediaInfo = CommonUtils.parseMediaInfo(ffmpegProcess.getErrorStream());
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -801,21 +804,21 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
                         @Override
                         public void run() {
 
-                            mediaInfo = CommonUtils.parseMediaInfo(ffmpegProcess.getErrorStream());
                             if (mediaInfo != null) {
 
                                 String givenString = mediaInfo.resolution;
                                 Log.e("givenString", "->" + givenString);
                                 // Parsed in GMT, so the Date's time in milliseconds equals the
-                                // duration with no zone offset. Example: "00:01:05.0" gives 65000.
-                                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss.S");
+                                // duration with no zone offset. Hours and minutes are parsed and
+                                // the seconds read as a decimal: "00:01:05.50" gives 65500.
+                                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 
                                 sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
 
                                 try {
                                     Date cal1 = sdf.parse(givenString);
-                                    durationMs = cal1.getTime(); //milliseconds
+                                    durationMs = cal1.getTime() + Math.round(Double.parseDouble(givenString.substring(givenString.lastIndexOf(":") + 1)) * 1000); //milliseconds
                                     System.out.println("Duration in milli :: " + durationMs);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -1374,12 +1377,12 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
     }
 
     /**
-     * After the video ends it rewinds to 0, not to startPos.
+     * After the video ends it rewinds to startPos, the start of the range.
      */
     @Override
     public void onCompletion(MediaPlayer mp) {
         if (!playbackFailed) {
-            binding.videoView.seekTo(0);
+            binding.videoView.seekTo(startPos);
         }
     }
 
@@ -1406,7 +1409,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int newPosition = (int) ((videoDuration * progress) / 1000L);
+        int newPosition = (int) ((videoDuration * progress) / 100L);
         // A user drag is clamped to the range from startPos to endPos before the time label is
         // updated.
         if (fromUser) {
@@ -1436,7 +1439,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         handler.removeMessages(MESSAGE_PLAY_BACK);
-        int seekValue = (int) ((videoDuration * seekBar.getProgress()) / 1000L);
+        int seekValue = (int) ((videoDuration * seekBar.getProgress()) / 100L);
         if (!playbackFailed) {
             binding.videoView.pause();
             binding.playButton.setVisibility(View.VISIBLE);

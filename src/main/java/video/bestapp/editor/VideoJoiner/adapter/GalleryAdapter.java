@@ -205,9 +205,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Only the shown list changes, so a later, wider filter can bring items back from
-            // allItems.
-            visibleItems = (ArrayList<MediaModel>) results.values;
-            notifyDataSetChanged();
+            // allItems. A failed filtering has no values and leaves the shown list as it is.
+            if (results.values != null) {
+                visibleItems = (ArrayList<MediaModel>) results.values;
+                notifyDataSetChanged();
+            }
         }
     }
 }

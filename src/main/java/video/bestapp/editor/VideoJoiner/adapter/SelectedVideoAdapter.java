@@ -73,6 +73,8 @@ public class SelectedVideoAdapter extends RecyclerView.Adapter {
     public void removeItem(int position) {
         items.remove(position);
         notifyItemRemoved(position);
+        // Rebinds the rows after it, so each keeps its new position as its view id.
+        notifyItemRangeChanged(position, items.size() - position);
     }
 
     /**

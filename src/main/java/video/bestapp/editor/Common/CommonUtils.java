@@ -272,11 +272,12 @@ public class CommonUtils {
                     Log.e("duration->", "" + duration);
                     FfmpegHelper.durationText = duration;
                     SimpleDateFormat f = new SimpleDateFormat("HH:mm:ss.S");
-                    // GMT keeps the parse a pure length of time. Example: "00:02:00.00" gives
-                    // 120000 ms, with no local offset added.
+                    // GMT keeps the parse a pure length of time. ffmpeg prints hundredths and S
+                    // reads whole milliseconds, so a 0 is appended (here and for "time="):
+                    // "00:02:00.50" gives 120500 ms, with no local offset added.
                     f.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
-                        durationMs = f.parse(duration).getTime();
+                        durationMs = f.parse(duration + "0").getTime();
                         FfmpegHelper.totalDuration = durationMs;
                         System.out.println("Duration in milli :: " + durationMs);
                     } catch (ParseException e) {
@@ -295,7 +296,7 @@ public class CommonUtils {
                 f1.setTimeZone(TimeZone.getTimeZone("GMT"));
                 try {
                     Log.e("time->", "" + time);
-                    timeMs = f1.parse(time).getTime();
+                    timeMs = f1.parse(time + "0").getTime();
                     System.out.println("Time in milli :: " + timeMs);
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -192,26 +192,28 @@ public class Trim_Video extends BaseActivity implements View.OnClickListener {
                     }
                     try {
                         Trim_Video.this.ffmpegProcess = Runtime.getRuntime().exec(command);
+                        // The shared instance is cleared before each parse. The output is read
+                        // here, off the UI thread; if exec fails, mediaInfo stays null.
+                        VideoProperties.instance = null;
+                        Trim_Video.this.mediaInfo = CommonUtils.parseMediaInfo(Trim_Video.this.ffmpegProcess.getErrorStream());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     Trim_Video.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The shared instance is cleared before each parse.
-                            VideoProperties.instance = null;
-                            Trim_Video.this.mediaInfo = CommonUtils.parseMediaInfo(Trim_Video.this.ffmpegProcess.getErrorStream());
                             if (mediaInfo != null) {
                                 // The resolution field is what gets parsed as the duration here,
                                 // so it must be in HH:mm:ss.S form.
                                 String str = mediaInfo.resolution;
                                 SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss.S");
-                                // In GMT the parsed date's getTime is the plain elapsed time. For
-                                // example, "00:01:30.500" gives 90500 ms. In a local zone, the
+                                // In GMT the parsed date's getTime is the plain elapsed time.
+                                // ffmpeg prints hundredths and S reads whole milliseconds, so a 0
+                                // is appended: "00:01:30.50" gives 90500 ms. In a local zone, the
                                 // zone offset would be added.
                                 formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                                 try {
-                                    Date formattedDuration = formatter.parse(str);
+                                    Date formattedDuration = formatter.parse(str + "0");
                                     durationMs = formattedDuration.getTime();
                                     System.out.println("Duration in milli :: " + durationMs);
                                 } catch (ParseException e) {

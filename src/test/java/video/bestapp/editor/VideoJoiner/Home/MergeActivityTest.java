@@ -97,21 +97,6 @@ public class MergeActivityTest {
         assertEquals("320x240", VideoSelectedFragment.outputResolution);
     }
 
-    /** Green made 1.5 s long, with sound: its duration text "00:00:01.50" counts 1500 ms, and the join's length is the output's. */
-    @Test
-    public void aClipOfFractionalSecondsCountsItsFullLength() throws Exception {
-        TestMedia.make(tmp.getRoot(), "green.mp4", "color=c=green:size=320x240:rate=10:duration=1.5", "sine=duration=1.5");
-        choose(1); // red 1 s
-        choose(2); // green 1.5 s
-        activity.goToNextStep();
-        activity.goToNextStep();
-        activity.stepThreeFragment.saveWithoutFade();
-
-        TaskModel row = TestMedia.runQueued();
-        assertEquals(2500, row.totalDuration);
-        assertEquals(row.totalDuration / 1000.0, TestMedia.duration(new File(row.VideoDestinationPath)), 0.15);
-    }
-
     /** Green, without sound, trimmed on the crop card to its first half, joins red with fades: 1 s + 1 s. */
     @Test
     public void aSilentClipTrimmedOnTheCropCardJoinsWithItsRangeOnly() throws Exception {

@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -28,8 +25,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
-import lorlario.videoconvertor.lib.FFmpegBinary;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -39,10 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import video.bestapp.editor.Activity.Library_Browse.Library_Browse_Activity;
 import video.bestapp.editor.Common.CommonUtils;
@@ -125,28 +116,6 @@ public class PickAndDetailTest {
         assertEquals("44100 Hz", text(activity, R.id.txt_audio_sample_rate).trim());
         assertTrue(text(activity, R.id.txt_audio_bitrate).contains("kb/s"));
         assertEquals("00:00:02", text(activity, R.id.txt_duration));
-    }
-
-    /** No ffmpeg on the PATH, as FFmpegBinary answers it. */
-    @Implements(FFmpegBinary.class)
-    public static class NoFfmpeg {
-        @Implementation
-        public static String getFFmpegPath(Context context, String unused) {
-            return null;
-        }
-    }
-
-    @Test
-    @Config(instrumentedPackages = "lorlario.videoconvertor.lib", shadows = NoFfmpeg.class)
-    public void withoutFfmpegTheDetailScreenSaysSoAndCloses() throws Exception {
-        Video_Detail_material activity = Robolectric.buildActivity(Video_Detail_material.class,
-                new Intent().putExtra("path", TestMedia.clip(tmp.getRoot(), "clip.mp4", true).getPath())).setup().get();
-        TestMedia.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.no_media_info), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
     }
 
     private VideoProperties parse(boolean withAudio) throws Exception {

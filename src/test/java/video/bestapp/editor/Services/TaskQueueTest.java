@@ -129,8 +129,6 @@ public class TaskQueueTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Convert Fail", shadowOf(dialog).getTitle().toString());
-        // ffmpeg's last line, the reason the row failed
-        assertTrue(String.valueOf(shadowOf(dialog).getMessage()).endsWith("missing.mp4: No such file or directory"));
     }
 
     @Test

@@ -82,6 +82,9 @@ public class TaskQueueTest {
     @Subscribe
     public void onMessage(MessageEvent event) throws Exception {
         events.add(event.getMessage());
+        if (event.getMessage().equals("start")) {
+            runningId = service.taskModels.get(0).videoid;
+        }
         if (event.getMessage().equals("fail") || event.getMessage().equals("finish")) {
             statusAtEvent.add(service.dbQueue.submit(() -> status(runningId)).get());
         }
@@ -229,10 +232,11 @@ public class TaskQueueTest {
     private ServiceController<Ffmpeg_Service> startService() throws InterruptedException {
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        long starts = events.stream().filter("start"::equals).count();
         ServiceController<Ffmpeg_Service> controller = Robolectric.buildService(Ffmpeg_Service.class, started[0]).create().startCommand(0, 1);
         service = controller.get();
-        idleUntil(() -> service.isTaskRunning());
-        runningId = service.taskModels.get(0).videoid;
+        // A command that fails at once may end before a check could see it running; its start event stays.
+        idleUntil(() -> events.stream().filter("start"::equals).count() > starts);
         return controller;
     }
 

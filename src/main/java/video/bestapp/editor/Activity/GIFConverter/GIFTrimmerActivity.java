@@ -809,16 +809,16 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
                                 String givenString = mediaInfo.resolution;
                                 Log.e("givenString", "->" + givenString);
                                 // Parsed in GMT, so the Date's time in milliseconds equals the
-                                // duration with no zone offset. Hours and minutes are parsed and
-                                // the seconds read as a decimal: "00:01:05.50" gives 65500.
-                                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+                                // duration with no zone offset. ffmpeg prints hundredths and S
+                                // counts milliseconds, so a 0 is appended: "00:01:05.50" gives 65500.
+                                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss.S");
 
                                 sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
 
                                 try {
-                                    Date cal1 = sdf.parse(givenString);
-                                    durationMs = cal1.getTime() + Math.round(Double.parseDouble(givenString.substring(givenString.lastIndexOf(":") + 1)) * 1000); //milliseconds
+                                    Date cal1 = sdf.parse(givenString + "0");
+                                    durationMs = cal1.getTime(); //milliseconds
                                     System.out.println("Duration in milli :: " + durationMs);
                                 } catch (ParseException e) {
                                     e.printStackTrace();

@@ -224,16 +224,15 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
                 selectedVideos.get(i).width = width;
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat(
-                        "HH:mm");
+                        "HH:mm:ss.S");
                 // GMT makes the parsed time equal the elapsed milliseconds with no local offset.
-                // Hours and minutes are parsed; the seconds after the last ":" are read as a
-                // decimal, so "00:01:30.50" gives 60000 + 30500 = 90500.
+                // ffmpeg prints hundredths and "S" counts milliseconds, so a 0 is appended:
+                // "00:01:30.50" gives 90000 + 500 = 90500.
                 dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 long mills = 0;
                 try {
-                    String text = selectedVideos.get(i).resolution;
-                    Date mDate = dateFormat.parse(text);
-                    mills = mDate.getTime() + Math.round(Double.parseDouble(text.substring(text.lastIndexOf(":") + 1)) * 1000);
+                    Date mDate = dateFormat.parse(selectedVideos.get(i).resolution + "0");
+                    mills = mDate.getTime();
                     selectedVideos.get(i).duration = mills;
                     totalDuration += mills;
                     System.out.println("Duration in milli :: " + mills);

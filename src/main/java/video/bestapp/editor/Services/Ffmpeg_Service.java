@@ -173,11 +173,11 @@ public class Ffmpeg_Service extends IntentService {
                         Log.d(logTag, "onSuccess : ffmpeg onSuccess");
                         task.status = 2;
                         saveTask(task);
-                        File ff = new File(task.VideoDestinationPath);
+                        File outputFile = new File(task.VideoDestinationPath);
                         if (task.type.equalsIgnoreCase("audio")) {
-                            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{ff.getPath()}, new String[]{"audio/*"}, null);
+                            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{outputFile.getPath()}, new String[]{"audio/*"}, null);
                         } else {
-                            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{ff.getPath()}, new String[]{"video/*"}, null);
+                            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{outputFile.getPath()}, new String[]{"video/*"}, null);
                         }
                         EventBus.getDefault().post(new MessageEvent("success"));
                         updateNotification(task, completeAction);
@@ -241,10 +241,10 @@ public class Ffmpeg_Service extends IntentService {
             Log.e("command", task.commandString + "");
             // The ffmpeg binary path becomes the first element, ahead of the split command
             // arguments.
-            String[] com = CommonUtils.concatArrays(new String[]{FFmpegBinary.getFFmpegPath(getApplicationContext(), null)}, command);
+            String[] fullCommand = CommonUtils.concatArrays(new String[]{FFmpegBinary.getFFmpegPath(getApplicationContext(), null)}, command);
 
             // Long.MAX_VALUE leaves no practical time limit on the command.
-            ffmpegTask = new FfmpegCommandTask(com, timeout, commandCallback);
+            ffmpegTask = new FfmpegCommandTask(fullCommand, timeout, commandCallback);
             ffmpegTask.execute();
         } catch (Exception ignored) {
         }
@@ -256,9 +256,9 @@ public class Ffmpeg_Service extends IntentService {
      */
     public int calculatePercent(long partialTime, long totalTime) {
         Double progress = 0.0;
-        int completePercent = (int) partialTime;
+        int partial = (int) partialTime;
         int total = (int) totalTime;
-        progress = (double) (long) completePercent / (long) total * 100.0;
+        progress = (double) partial / total * 100.0;
         return progress.intValue();
     }
 
@@ -311,13 +311,13 @@ public class Ffmpeg_Service extends IntentService {
             // Matches the digits after "time=", for example "00:00:45.12", which parses to 45012
             // ms.
             String input1Pattern = "(?<=time=)[\\d:.]*";
-            Pattern compatible = Pattern.compile(input1Pattern);
+            Pattern timePattern = Pattern.compile(input1Pattern);
 
-            Matcher mch = compatible.matcher(message);
-            if (mch.find()) {
+            Matcher timeMatcher = timePattern.matcher(message);
+            if (timeMatcher.find()) {
 
-                Log.e("time->", mch.group(0) + "");
-                String time = mch.group(0);
+                Log.e("time->", timeMatcher.group(0) + "");
+                String time = timeMatcher.group(0);
                 String inputPattern = "HH:mm:ss.S";
                 SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
                 inputFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -366,8 +366,6 @@ public class Ffmpeg_Service extends IntentService {
             @Override
             public void run() {
                 taskDatabase.taskDao().update(task);
-                if (task.status == 4) {
-                }
             }
         });
     }

@@ -45,29 +45,29 @@ import video.bestapp.editor.model.TaskModel;
  */
 public class TaskListFragment extends Fragment {
 
-    private void updateProgressView(TaskModel tastModel, View view) {
+    private void updateProgressView(TaskModel taskModel, View view) {
         TextView elapsedText = view.findViewById(R.id.txt_progress_elapsed), sizeText = view.findViewById(R.id.txt_size), progressText = view.findViewById(R.id.txt_progress);
         LinearLayout timeSizeLayout = view.findViewById(R.id.linear_time_size);
-        Log.e("adapted_progress", "" + tastModel.progress);
+        Log.e("adapted_progress", "" + taskModel.progress);
         try {
             // File.length() returns 0 for a file that does not exist yet, so the size reads as
             // zero until output is written.
-            outputFile = new File(tastModel.VideoDestinationPath);
+            outputFile = new File(taskModel.VideoDestinationPath);
             fileSize = CommonUtils.formatFileSize(outputFile.length());
             sizeText.setText("" + fileSize);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
         // speed changes (setpts/atempo) report no percentage, only a status text
-        if ((tastModel.commandString.contains("concat") || !tastModel.commandString.contains("setpts")) && !tastModel.commandString.contains("atempo=")) {
+        if ((taskModel.commandString.contains("concat") || !taskModel.commandString.contains("setpts")) && !taskModel.commandString.contains("atempo=")) {
             Log.e("IN Regular", "Regular");
-            elapsedText.setText("" + tastModel.statusMessage);
-            progressText.setText(tastModel.progress + "%");
+            elapsedText.setText("" + taskModel.statusMessage);
+            progressText.setText(taskModel.progress + "%");
             progressText.setVisibility(View.VISIBLE);
         } else {
             Log.e("IN PTS", "PTS");
             progressText.setText("");
-            progressText.setText("" + tastModel.statusMessage);
+            progressText.setText("" + taskModel.statusMessage);
             // Elapsed time and size are hidden for speed-change tasks.
             timeSizeLayout.setVisibility(View.GONE);
         }
@@ -131,11 +131,11 @@ public class TaskListFragment extends Fragment {
                                         if (currentTask != null && !currentTask.type.equalsIgnoreCase("video")) {
                                             position = 1;
                                         }
-                                        Fragment picker = new ConvertedFragment();
+                                        Fragment convertedPage = new ConvertedFragment();
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("pagerPosition", position);
-                                        picker.setArguments(bundle);
-                                        ((MainActivity) getActivity()).showFragment(picker);
+                                        convertedPage.setArguments(bundle);
+                                        ((MainActivity) getActivity()).showFragment(convertedPage);
                                     }
                                 }
                             }
@@ -204,8 +204,8 @@ public class TaskListFragment extends Fragment {
      * messages sent while it is stopped are not received.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void messageEventFromService(MessageEvent model) {
-        String message = model.getMessage();
+    public void messageEventFromService(MessageEvent event) {
+        String message = event.getMessage();
         Log.e("message", "" + message);
         // The reload is asynchronous, so the switch below still sees the taskList and currentTask
         // from before it; whether the queue emptied on a finish is decided by the reload.
@@ -218,8 +218,8 @@ public class TaskListFragment extends Fragment {
             case "fail":
                 try {
                     // The reason comes with the message: the page's copy of the row holds an older status text.
-                    Log.e("Fail Reason", "" + model.getReason());
-                    CommonUtils.showFinishDialog(getActivity(), "Convert Fail", model.getReason(), false);
+                    Log.e("Fail Reason", "" + event.getReason());
+                    CommonUtils.showFinishDialog(getActivity(), "Convert Fail", event.getReason(), false);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 
@@ -46,7 +45,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         this.context = context;
         screenWidth = CommonUtils.getScreenWidth(context);
         // One percent of the screen width. For example, 1080 px gives 10 px.
-        itemMargin = (screenWidth * 1) / 100;
+        itemMargin = screenWidth / 100;
 
         converter = VideoConvertor.getInstance(context);
         database = VideoTaskDatabase.getInstance(context);
@@ -79,7 +78,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         final RowTaskListBinding binding = ((RowTaskListBinding) holder.binding);
 
         ViewGroup.LayoutParams layoutParams = binding.imageLayout.getLayoutParams();
-        ((RelativeLayout.LayoutParams) layoutParams).width = screenWidth / 5 + itemMargin;
+        layoutParams.width = screenWidth / 5 + itemMargin;
         binding.imageLayout.requestLayout();
 
         TaskModel model = tasks.get(position);
@@ -152,31 +151,31 @@ public class TaskAdapter extends RecyclerView.Adapter {
                                 // The confirm handler does nothing when the list is already empty.
                                 if (tasks.size() != 0) {
                                     if (position == 0){
-                                        TaskModel model11 = tasks.get(position);
-                                        model11.status = 2;
-                                        NotificationManager notify_manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                                        TaskModel task = tasks.get(position);
+                                        task.status = 2;
+                                        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                         // The notification is cancelled by the task's own id
                                         // before its output file is removed.
-                                        notify_manager.cancel(model11.videoid);
+                                        notificationManager.cancel(task.videoid);
                                         try {
-                                            File file = new File(model11.VideoDestinationPath);
+                                            File file = new File(task.VideoDestinationPath);
                                             CommonUtils.deleteFile(file);
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }
-                                        deleteTask(model11, true);
+                                        deleteTask(task, true);
                                     }else {
-                                        TaskModel model11 = tasks.get(position);
-                                        model11.status = 2;
-                                        NotificationManager notify_manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                                        notify_manager.cancel(model11.videoid);
+                                        TaskModel task = tasks.get(position);
+                                        task.status = 2;
+                                        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                                        notificationManager.cancel(task.videoid);
                                         try {
-                                            File file = new File(model11.VideoDestinationPath);
+                                            File file = new File(task.VideoDestinationPath);
                                             CommonUtils.deleteFile(file);
                                         }catch (Exception e){
                                             e.printStackTrace();
                                         }
-                                        deleteTask(model11, false);
+                                        deleteTask(task, false);
                                     }
                                 }
                             }catch (Exception exx){

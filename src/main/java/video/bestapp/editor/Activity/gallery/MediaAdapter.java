@@ -156,18 +156,18 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void bindItem(MediaViewHolder holder, int position) {
 
-        RelativeLayout.LayoutParams CardViewLP = (RelativeLayout.LayoutParams) holder.card.getLayoutParams();
-        CardViewLP.width = screenWidth / 2;
-        CardViewLP.height = (screenWidth / 2) + thumbnailSpacing;
+        RelativeLayout.LayoutParams cardParams = (RelativeLayout.LayoutParams) holder.card.getLayoutParams();
+        cardParams.width = screenWidth / 2;
+        cardParams.height = (screenWidth / 2) + thumbnailSpacing;
         // Margins are raw pixels, not dp.
-        CardViewLP.setMargins(10, 10, 10, 10);
+        cardParams.setMargins(10, 10, 10, 10);
         if (videoMode) {
             imageLoader.load(new File(filteredMedia.get(position).path)).placeholder(R.drawable.videothumb_asset).error(R.drawable.videothumb_asset).into(holder.thumbnail);
         } else {
             try {
                 long id = filteredMedia.get(position).mediaId;
-                Uri ALBUM_ART_URI = ContentUris.withAppendedId(AppConstants.ALBUM_ART_URI, id);
-                imageLoader.load(ALBUM_ART_URI).error(R.drawable.ic_audiotrack_black_48dp).placeholder(R.drawable.ic_audiotrack_black_48dp).fitCenter().dontAnimate().into(holder.thumbnail);
+                Uri albumArtUri = ContentUris.withAppendedId(AppConstants.ALBUM_ART_URI, id);
+                imageLoader.load(albumArtUri).error(R.drawable.ic_audiotrack_black_48dp).placeholder(R.drawable.ic_audiotrack_black_48dp).fitCenter().dontAnimate().into(holder.thumbnail);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -213,7 +213,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 for (int i=0; i < count; i++) {
                     filterableFile=allItems.get(i);
 
-                    if (filterableFile.path.toString().toLowerCase().contains(filterString)) {
+                    if (filterableFile.path.toLowerCase().contains(filterString)) {
                         nlist.add(allItems.get(i));
                     }
                 }
@@ -252,10 +252,10 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public MediaViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.imgthumbnail);
+            thumbnail = view.findViewById(R.id.imgthumbnail);
 
-            card = (CardView) view.findViewById(R.id.cardView);
-            sizeText = (TextView) view.findViewById(R.id.txt_size);
+            card = view.findViewById(R.id.cardView);
+            sizeText = view.findViewById(R.id.txt_size);
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

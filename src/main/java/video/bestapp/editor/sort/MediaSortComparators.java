@@ -21,12 +21,12 @@ public class MediaSortComparators {
             @Override
             public int compare(MediaModel a, MediaModel b) {
 
-                File Nfile1 = new File(a.path);
-                File Nfile2 = new File(b.path);
+                File file1 = new File(a.path);
+                File file2 = new File(b.path);
                 // lastModified() reads the file system on every comparison and gives 0 for a
                 // missing file, so such entries sort as oldest.
-                Long date1 = Nfile1.lastModified();
-                Long date2 = Nfile2.lastModified();
+                Long date1 = file1.lastModified();
+                Long date2 = file2.lastModified();
                 if (ascending) {
                     return (date1.compareTo(date2));
                 } else {

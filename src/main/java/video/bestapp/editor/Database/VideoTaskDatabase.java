@@ -13,7 +13,7 @@ public abstract class VideoTaskDatabase extends RoomDatabase {
         if (instance == null) {
             // The application context is kept so the cached instance is not tied to one screen;
             // only the first caller's context is ever used.
-            instance = (VideoTaskDatabase) Room.databaseBuilder(context.getApplicationContext(), VideoTaskDatabase.class, "AVconvert")
+            instance = Room.databaseBuilder(context.getApplicationContext(), VideoTaskDatabase.class, "AVconvert")
                     .fallbackToDestructiveMigration()
                     .build();
         }

@@ -188,11 +188,11 @@ public class ConvertedFragment extends Fragment {
         }
 
         rootView = inflater.inflate(R.layout.converted_av, container, false);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        viewPager = rootView.findViewById(R.id.viewpager);
         setupPager(viewPager);
         // Runs after setupPager so the tabs are built from an adapter that already holds both
         // pages.
-        tabs = (TabLayout) rootView.findViewById(R.id.tabs);
+        tabs = rootView.findViewById(R.id.tabs);
         tabs.setupWithViewPager(viewPager);
         return rootView;
     }

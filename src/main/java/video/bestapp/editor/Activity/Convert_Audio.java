@@ -94,30 +94,30 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
 
     public void initViews() {
 
-        videoView = (VideoView) findViewById(R.id.videoview_play);
-        playButton = (ImageView) findViewById(R.id.img_play);
+        videoView = findViewById(R.id.videoview_play);
+        playButton = findViewById(R.id.img_play);
 
         // Set toolbar
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getResources().getString(R.string.audio_edit));
 
         // Set spinner
-        formatSpinner = (Spinner) findViewById(R.id.spinner_formate);
+        formatSpinner = findViewById(R.id.spinner_formate);
 
         // Set cardview
-        convertCard = (CardView) findViewById(R.id.cardview_convert);
+        convertCard = findViewById(R.id.cardview_convert);
 
-        startTimeEdit = (EditText) findViewById(R.id.edt_start_time);
-        endTimeEdit = (EditText) findViewById(R.id.edt_end_time);
-        profileImage = (ImageView) findViewById(R.id.img_profile);
-        leftProgress = (ProgressBar) findViewById(R.id.prg_full_left);
-        rightProgress = (ProgressBar) findViewById(R.id.prg_full_right);
-        pathText = (TextView) findViewById(R.id.txt_path);
-        sizeText = (TextView) findViewById(R.id.txt_size);
-        durationText = (TextView) findViewById(R.id.txt_duration);
-        dateText = (TextView) findViewById(R.id.txt_create_date);
+        startTimeEdit = findViewById(R.id.edt_start_time);
+        endTimeEdit = findViewById(R.id.edt_end_time);
+        profileImage = findViewById(R.id.img_profile);
+        leftProgress = findViewById(R.id.prg_full_left);
+        rightProgress = findViewById(R.id.prg_full_right);
+        pathText = findViewById(R.id.txt_path);
+        sizeText = findViewById(R.id.txt_size);
+        durationText = findViewById(R.id.txt_duration);
+        dateText = findViewById(R.id.txt_create_date);
 
         // Get the source media information from intent
         Intent intent = getIntent();
@@ -163,8 +163,8 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
 
 
     public void initSeekBars() {
-        startSeekBar = (SeekBar) findViewById(R.id.seekbar_start);
-        endSeekBar = (SeekBar) findViewById(R.id.seekbar_end);
+        startSeekBar = findViewById(R.id.seekbar_start);
+        endSeekBar = findViewById(R.id.seekbar_end);
 
         // Seekbar is disabled until duration is probed
         startSeekBar.setEnabled(false);

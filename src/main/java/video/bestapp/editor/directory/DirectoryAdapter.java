@@ -186,13 +186,13 @@ public class DirectoryAdapter extends RecyclerView.Adapter implements View.OnCli
 
         public ItemViewHolder(View view) {
             super(view);
-            this.folderImage = (ImageView) view.findViewById(R.id.img_folder);
-            this.iconImage = (ImageView) view.findViewById(R.id.img_icon);
-            this.titleText = (TextView) view.findViewById(R.id.txt_title);
-            this.subtitleText = (TextView) view.findViewById(R.id.txt_sub_title);
-            this.typeText = (TextView) view.findViewById(R.id.txt_type);
-            this.countText = (TextView) view.findViewById(R.id.txt_count);
-            this.folderLayout = (RelativeLayout) view.findViewById(R.id.rel_folder);
+            this.folderImage = view.findViewById(R.id.img_folder);
+            this.iconImage = view.findViewById(R.id.img_icon);
+            this.titleText = view.findViewById(R.id.txt_title);
+            this.subtitleText = view.findViewById(R.id.txt_sub_title);
+            this.typeText = view.findViewById(R.id.txt_type);
+            this.countText = view.findViewById(R.id.txt_count);
+            this.folderLayout = view.findViewById(R.id.rel_folder);
         }
     }
 }

@@ -55,7 +55,7 @@ public class CreateFolderDialog extends DialogFragment implements DialogInterfac
         builder.setView(rowView);
         // onClick reads this field, so the dialog must be created before any button click is
         // handled.
-        folderNameInput = (EditText) rowView.findViewById(R.id.edt_folder_name);
+        folderNameInput = rowView.findViewById(R.id.edt_folder_name);
         builder.setNegativeButton(getResources().getString(R.string.cancel_label), this);
         builder.setPositiveButton(getResources().getString(R.string.ok_label), this);
         return builder.create();

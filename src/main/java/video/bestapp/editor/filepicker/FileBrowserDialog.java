@@ -810,18 +810,18 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
                     break;
             }
 
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleview);
+            recyclerView = rootView.findViewById(R.id.recycleview);
             layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             adapter = new DirectoryAdapter(getActivity());
             adapter.setItemClickListener(this);
             recyclerView.setAdapter(adapter);
-            emptyView = (TextView) rootView.findViewById(R.id.searchEmptyView);
-            okCard = (CardView) rootView.findViewById(R.id.cardview_ok);
-            cancelCard = (CardView) rootView.findViewById(R.id.cardview_cancel);
-            arrowLeft = (ImageView) rootView.findViewById(R.id.img_arrow_left);
-            pathText = (TextView) rootView.findViewById(R.id.txt_path);
-            fabRight = (FloatingActionButton) rootView.findViewById(R.id.fab_right);
+            emptyView = rootView.findViewById(R.id.searchEmptyView);
+            okCard = rootView.findViewById(R.id.cardview_ok);
+            cancelCard = rootView.findViewById(R.id.cardview_cancel);
+            arrowLeft = rootView.findViewById(R.id.img_arrow_left);
+            pathText = rootView.findViewById(R.id.txt_path);
+            fabRight = rootView.findViewById(R.id.fab_right);
 
             arrowLeft.setOnClickListener(new View.OnClickListener() {
                 @Override

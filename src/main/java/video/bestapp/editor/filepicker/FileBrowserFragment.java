@@ -497,10 +497,10 @@ public class FileBrowserFragment extends Fragment implements DirectoryAdapter.It
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.document_select_layout,container, false);
 
-            emptyView = (TextView) rootView.findViewById(R.id.searchEmptyView);
-            fab = (FloatingActionButton) rootView.findViewById(R.id.fab_right);
+            emptyView = rootView.findViewById(R.id.searchEmptyView);
+            fab = rootView.findViewById(R.id.fab_right);
 
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleview);
+            recyclerView = rootView.findViewById(R.id.recycleview);
 
             layoutManager = new LinearLayoutManager(getActivity());
 

@@ -33,7 +33,7 @@ public class DirectoryAdapter extends RecyclerView.Adapter implements View.OnCli
     private final RequestManager thumbnailLoader;
     int primaryColor;
     private Context context;
-    private String[] extensions = {".webm", ".mkv", ".flv", ".vob", ".ogv", ".ogg", ".avi", ".mov", ".wmv", ".yuv", ".mp4", ".mpg", ".m2v", ".m4v", ".3gp", ".3g2", ".flv", ".f4v", "avi"};
+    private String[] videoExtensions = {".webm", ".mkv", ".flv", ".vob", ".ogv", ".ogg", ".avi", ".mov", ".wmv", ".yuv", ".mp4", ".mpg", ".m2v", ".m4v", ".3gp", ".3g2", ".flv", ".f4v", "avi"};
     private ArrayList<BrowseItem> items = new ArrayList<>();
     private ItemClickListener itemClickListener;
 
@@ -46,9 +46,9 @@ public class DirectoryAdapter extends RecyclerView.Adapter implements View.OnCli
         this.thumbnailLoader = Glide.with(context);
     }
 
-    public void setItems(ArrayList<BrowseItem> arrayList) {
+    public void setItems(ArrayList<BrowseItem> items) {
         // The caller's list is kept as is, so later edits to it need another notify call.
-        this.items = arrayList;
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -59,10 +59,10 @@ public class DirectoryAdapter extends RecyclerView.Adapter implements View.OnCli
     public ItemViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         // The stored context is replaced by the parent's context every time a row is created.
         this.context = viewGroup.getContext();
-        View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.row_directory, viewGroup, false);
+        View rowView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_directory, viewGroup, false);
         // One adapter listens for every row; the row's position comes back through its view id.
-        inflate.setOnClickListener(this);
-        return new ItemViewHolder(inflate);
+        rowView.setOnClickListener(this);
+        return new ItemViewHolder(rowView);
     }
 
     @Override
@@ -89,9 +89,9 @@ public class DirectoryAdapter extends RecyclerView.Adapter implements View.OnCli
         }
         BrowseItem browseItem = this.items.get(position);
         if (browseItem.iconRes != 0) {
-            itemViewHolder.typeText.setVisibility(8);
-            itemViewHolder.folderImage.setVisibility(0);
-            itemViewHolder.iconImage.setVisibility(8);
+            itemViewHolder.typeText.setVisibility(View.GONE);
+            itemViewHolder.folderImage.setVisibility(View.VISIBLE);
+            itemViewHolder.iconImage.setVisibility(View.GONE);
             itemViewHolder.folderImage.setImageResource(browseItem.iconRes);
             itemViewHolder.titleText.setText("" + browseItem.title);
             itemViewHolder.subtitleText.setText("" + browseItem.subtitle);
@@ -118,14 +118,14 @@ public class DirectoryAdapter extends RecyclerView.Adapter implements View.OnCli
                 e.printStackTrace();
             }
         } else {
-            itemViewHolder.typeText.setVisibility(0);
-            itemViewHolder.folderImage.setVisibility(8);
+            itemViewHolder.typeText.setVisibility(View.VISIBLE);
+            itemViewHolder.folderImage.setVisibility(View.GONE);
             itemViewHolder.countText.setText("");
             // typeLabel must not be null because this is outside the try. Example: "mpeg4" becomes
             // "MPEG", and labels of up to 4 characters are kept whole.
-            String upperCase = browseItem.typeLabel.toUpperCase().substring(0, Math.min(browseItem.typeLabel.length(), 4));
-            if (upperCase != null) {
-                itemViewHolder.typeText.setText(upperCase);
+            String typeLabel = browseItem.typeLabel.toUpperCase().substring(0, Math.min(browseItem.typeLabel.length(), 4));
+            if (typeLabel != null) {
+                itemViewHolder.typeText.setText(typeLabel);
             }
             itemViewHolder.titleText.setText("" + browseItem.title);
             itemViewHolder.subtitleText.setText("" + browseItem.subtitle);
@@ -133,17 +133,17 @@ public class DirectoryAdapter extends RecyclerView.Adapter implements View.OnCli
                 String absolutePath = browseItem.file.getAbsolutePath();
                 // A path with no "." makes substring(-1) throw, and the catch below leaves the row
                 // as set above.
-                String lowerCase = absolutePath.substring(absolutePath.lastIndexOf(".")).toLowerCase();
+                String extension = absolutePath.substring(absolutePath.lastIndexOf(".")).toLowerCase();
                 // Video files, whose extension equals one of the list's, get a thumbnail instead of
                 // the type label
-                if (Arrays.asList(this.extensions).contains(lowerCase)) {
-                    itemViewHolder.typeText.setVisibility(8);
-                    itemViewHolder.iconImage.setVisibility(0);
+                if (Arrays.asList(this.videoExtensions).contains(extension)) {
+                    itemViewHolder.typeText.setVisibility(View.GONE);
+                    itemViewHolder.iconImage.setVisibility(View.VISIBLE);
                     // The same asset shows while the thumbnail loads and if loading fails.
                     this.thumbnailLoader.load(browseItem.file).placeholder(R.drawable.videothumb_asset).error(R.drawable.videothumb_asset).centerCrop().into(itemViewHolder.iconImage);
                 } else {
-                    itemViewHolder.typeText.setVisibility(0);
-                    itemViewHolder.iconImage.setVisibility(8);
+                    itemViewHolder.typeText.setVisibility(View.VISIBLE);
+                    itemViewHolder.iconImage.setVisibility(View.GONE);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -921,7 +922,7 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
 
             // A transparent window background lets the layout's own background and cards show
             // instead of the default dialog frame.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // From API 23 the list is built only after the runtime read permission is granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {

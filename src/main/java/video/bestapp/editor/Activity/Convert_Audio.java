@@ -129,10 +129,8 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
         endTimeEdit.setKeyListener(null);
 
         if (sourcePath != null) {
-            File fileName1 = new File(sourcePath);
-            fileName = fileName1.getName();
-            File fileParentPath = new File(sourcePath);
-            parentPath = fileParentPath.getParent();
+            fileName = new File(sourcePath).getName();
+            parentPath = new File(sourcePath).getParent();
             Log.e("File PAth", "" + parentPath);
             Log.e("fileName", "" + fileName);
             inputFile = new File(sourcePath);
@@ -148,14 +146,14 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
         responseReceiver = new ResponseReceiver();
         updateReceiver = new UpdateReceiver();
 
-        IntentFilter intentFilter = new IntentFilter("exampledev.videoeditor.Services.RESPONSE");
-        intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        IntentFilter responseFilter = new IntentFilter("exampledev.videoeditor.Services.RESPONSE");
+        responseFilter.addCategory(Intent.CATEGORY_DEFAULT);
         // Both receivers are registered once here and unregistered in onDestroy.
-        registerReceiver(responseReceiver, intentFilter);
+        registerReceiver(responseReceiver, responseFilter);
 
-        IntentFilter intentFilter1 = new IntentFilter("exampledev.videoeditor.Services.UPDATE");
-        intentFilter1.addCategory(Intent.CATEGORY_DEFAULT);
-        registerReceiver(updateReceiver, intentFilter1);
+        IntentFilter updateFilter = new IntentFilter("exampledev.videoeditor.Services.UPDATE");
+        updateFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        registerReceiver(updateReceiver, updateFilter);
         // Album art is loaded only when a path was given.
         if (inputFile != null) CommonUtils.loadAlbumArt(this, profileImage, inputFile);
 
@@ -305,16 +303,16 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
                                 // The seekbars stay disabled unless a positive duration was found.
                                 if (durationMillis > 0) {
                                     // Update the duration text field
-                                    String durationText = CommonUtils.formatDurationMs(durationMillis);
-                                    Convert_Audio.this.durationText.setText("" + durationText);
+                                    String durationLabel = CommonUtils.formatDurationMs(durationMillis);
+                                    Convert_Audio.this.durationText.setText("" + durationLabel);
 
                                     // Set and enable the seekbars
-                                    Convert_Audio.this.endTimeLabel = durationText;
+                                    Convert_Audio.this.endTimeLabel = durationLabel;
                                     Convert_Audio.this.startSeekBar.setEnabled(true);
                                     Convert_Audio.this.endSeekBar.setEnabled(true);
                                     // Only the end fields change; the start label and field keep
                                     // their earlier values.
-                                    Convert_Audio.this.endTimeEdit.setText(durationText);
+                                    Convert_Audio.this.endTimeEdit.setText(durationLabel);
                                 }
 
                                 // Update file info views
@@ -466,24 +464,24 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
                     // nothing is re-encoded.
                     String[] args = {"-y", "-i", inputFile.getPath(), "-ss", startTime, "-to", endTime, "-vcodec", "copy", "-acodec", "copy", outputFile.getPath()};
                     if (args.length != 0) {
-                        TaskModel taskModel2 = new TaskModel();
+                        TaskModel taskModel = new TaskModel();
                         // Math.random()*9000 truncates to 0..8999, so ids fall in 1000..9999;
                         // duplicates are possible.
-                        taskModel2.videoid = (int) (Math.random() * 9000) + 1000;
-                        taskModel2.key_id = CommonUtils.generateUuid();
-                        taskModel2.title = fileName;
-                        taskModel2.command = args;
-                        taskModel2.status = 1;
+                        taskModel.videoid = (int) (Math.random() * 9000) + 1000;
+                        taskModel.key_id = CommonUtils.generateUuid();
+                        taskModel.title = fileName;
+                        taskModel.command = args;
+                        taskModel.status = 1;
                         // Stored as the decimal string of milliseconds, for example "205040".
-                        taskModel2.duration = "" + durationMillis;
-                        taskModel2.type = "audio";
-                        taskModel2.VideoSourcePath = inputFile.getPath();
-                        taskModel2.VideoDestinationPath = outputFile.getPath();
-                        taskModel2.commandString = CommonUtils.joinWithSeparator(args);
+                        taskModel.duration = "" + durationMillis;
+                        taskModel.type = "audio";
+                        taskModel.VideoSourcePath = inputFile.getPath();
+                        taskModel.VideoDestinationPath = outputFile.getPath();
+                        taskModel.commandString = CommonUtils.joinWithSeparator(args);
                         // The task row is written, off the main thread, before Ffmpeg_Service is
                         // started.
                         new Thread(() -> {
-                            taskDatabase.taskDao().insert(taskModel2);
+                            taskDatabase.taskDao().insert(taskModel);
                             runOnUiThread(() -> {
                                 Intent i = new Intent(Convert_Audio.this, MainActivity.class);
                                 // NEW_TASK with CLEAR_TASK empties the task, finishing this activity; its

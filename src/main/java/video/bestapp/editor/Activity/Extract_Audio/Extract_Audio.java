@@ -57,7 +57,6 @@ public class Extract_Audio extends BaseActivity implements View.OnClickListener{
         convertCard.setOnClickListener(this);
         playImage.setOnClickListener(this);
         shareImage.setOnClickListener(this);
-        // Extension example: "clip.mp4" gives "clip", which is stored as the task's file name.
         converter = VideoConvertor.getInstance(this);
 
         inputPath = getIntent().getStringExtra("path");
@@ -169,7 +168,7 @@ public class Extract_Audio extends BaseActivity implements View.OnClickListener{
             case R.id.img_share:
 
                 // Shares the source video, not the extracted audio.
-                Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                Intent share = new Intent(Intent.ACTION_SEND);
                 Uri uri = CommonUtils.getFileUri(sourceFile, this);
                 share.setType("video/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -177,11 +176,11 @@ public class Extract_Audio extends BaseActivity implements View.OnClickListener{
                 break;
             case R.id.img_play:
                 Uri videoUri = CommonUtils.getFileUri(sourceFile, this);
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setDataAndType(videoUri, "video/*");
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                viewIntent.setDataAndType(videoUri, "video/*");
                 // The grant flags let the chosen player open the URI from getFileUri.
-                intent2.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(intent2);
+                viewIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(viewIntent);
                 break;
             default:
                 break;

@@ -113,7 +113,7 @@ public class AudioChooserFragment extends Fragment implements AudioAdapter.Audio
         if (totalAudio > 0) {
             emptyMessage.setVisibility(View.GONE);
         /* Get the column from the actual cursor and move to the first row in the cursor. */
-            columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            columnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
             cursor.moveToFirst();
         /* Iterate over all the audios in the system. */
             mediaList = new ArrayList<>();
@@ -151,9 +151,9 @@ public class AudioChooserFragment extends Fragment implements AudioAdapter.Audio
         if (mediaList != null && mediaList.size() > 0) {
             // Codes match the ones written in onOptionsItemSelected. Any other value leaves the
             // list in cursor order.
-            int sortBy = video.bestapp.editor.Common.Preferences.getSortByAudio(getActivity());
+            int sortBy = Preferences.getSortByAudio(getActivity());
             // get the type of the sort i.e. ascending or descending and save it in the ascending variable.
-            ascending = video.bestapp.editor.Common.Preferences.isSortAscending(getActivity());
+            ascending = Preferences.isSortAscending(getActivity());
             // get the comparators for sort.
             MediaSortComparators comparators = new MediaSortComparators(ascending);
 
@@ -224,8 +224,8 @@ public class AudioChooserFragment extends Fragment implements AudioAdapter.Audio
             }
         });
         // Menu checks are set from the stored preferences, not from the current list order.
-        sortType = video.bestapp.editor.Common.Preferences.getSortByAudio(getActivity());
-        ascending = video.bestapp.editor.Common.Preferences.isSortAscending(getActivity());
+        sortType = Preferences.getSortByAudio(getActivity());
+        ascending = Preferences.isSortAscending(getActivity());
         switch (sortType) {
             case 0:
                 menu.findItem(R.id.date_taken_sort_action).setChecked(true);

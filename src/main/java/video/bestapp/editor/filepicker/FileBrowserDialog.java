@@ -83,26 +83,26 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
      */
     public static String formatSize(long length)
     {
-        String suffix = "";
+        String text = "";
 
         if (length < 1024)
         {
-            suffix = String.format("%d B", length);
+            text = String.format("%d B", length);
         }
         else if (length < 1024 * 1024)
         {
-            suffix = String.format("%.1f KB", length / 1024.0f);
+            text = String.format("%.1f KB", length / 1024.0f);
         }
         else if (length < 1024 * 1024 * 1024)
         {
-            suffix = String.format("%.1f MB", length / 1024.0f / 1024.0f);
+            text = String.format("%.1f MB", length / 1024.0f / 1024.0f);
         }
         else
         {
-            suffix = String.format("%.1f GB", length / 1024.0f / 1024.0f / 1024.0f);
+            text = String.format("%.1f GB", length / 1024.0f / 1024.0f / 1024.0f);
         }
 
-        return suffix;
+        return text;
     }
 
     /**
@@ -312,15 +312,14 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
                 // Only the text after the last dot is kept: "clip.final.mp4" gives "mp4", "README"
                 // gives "?", and "name." also gives "?" because split drops trailing empty
                 // strings.
-                String[] sp = fileName.split("\\.");
-                String ext = sp.length > 1 ? sp[sp.length - 1] : "?";
-                item.typeLabel = ext;
+                String[] parts = fileName.split("\\.");
+                item.typeLabel = parts.length > 1 ? parts[parts.length - 1] : "?";
                 item.subtitle = formatSize(file.length());
 
-                String fname = fileName.toLowerCase();
+                String lowerName = fileName.toLowerCase();
                 // Only these image extensions get the absolute path as description; other files
                 // leave it unset.
-                if (fname.endsWith(".jpg") || fname.endsWith(".png") || fname.endsWith(".gif") ||  fname.endsWith(".jpeg"))
+                if (lowerName.endsWith(".jpg") || lowerName.endsWith(".png") || lowerName.endsWith(".gif") ||  lowerName.endsWith(".jpeg"))
                 {
                     item.description = file.getAbsolutePath();
                 }
@@ -343,12 +342,12 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
         return true;
     }
 
-    private String getStorageSpaceInfo(String fileName)
+    private String getStorageSpaceInfo(String path)
     {
         StatFs stat;
         try
         {
-            stat = new StatFs(fileName);
+            stat = new StatFs(path);
         }
         catch (IllegalArgumentException e)
         {
@@ -684,8 +683,8 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             {
-                String strings[] = getExternalStorageDirs(getActivity());
-                for (String s : strings)
+                String[] storageDirs = getExternalStorageDirs(getActivity());
+                for (String s : storageDirs)
                 {
                     File f = new File(s);
                     if (!paths.contains(s))
@@ -963,7 +962,7 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            Runnable r = new Runnable()
+            Runnable reload = new Runnable()
             {
                 @Override
                 public void run()
@@ -988,16 +987,16 @@ public class FileBrowserDialog extends AppCompatDialogFragment implements Direct
                 }
             };
 
-            String action1 = intent.getAction();
+            String action = intent.getAction();
             // After an unmount the reload is posted with a 1000 ms delay on the list's handler;
             // every other media event reloads at once.
-            if (Intent.ACTION_MEDIA_UNMOUNTED.equals(action1))
+            if (Intent.ACTION_MEDIA_UNMOUNTED.equals(action))
             {
-                recyclerView.postDelayed(r, 1000);
+                recyclerView.postDelayed(reload, 1000);
             }
             else
             {
-                r.run();
+                reload.run();
             }
         }
     };

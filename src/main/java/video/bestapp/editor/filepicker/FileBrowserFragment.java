@@ -114,11 +114,11 @@ public class FileBrowserFragment extends Fragment implements DirectoryAdapter.It
      * Any exception while checking, such as a SecurityException, counts as not readable.
      */
     public static boolean isReadableDirectory(File f) {
-        boolean exists = false;
+        boolean readable = false;
         try {
-            exists = f.canRead() && f.isDirectory();
+            readable = f.canRead() && f.isDirectory();
         } catch (Exception e) {}
-        return exists;
+        return readable;
     }
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static String[] getStorageRoots(Context context) {
@@ -237,13 +237,13 @@ public class FileBrowserFragment extends Fragment implements DirectoryAdapter.It
                         }
                     } else {
                         final String fileName = file.getName();
-                        String[] sp = fileName.split("\\.");
+                        String[] parts = fileName.split("\\.");
                         // Takes the text after the last dot, e.g. "clip.tar.gz" gives "gz". split
                         // drops trailing empty parts, so "clip." and "clip" both give "?".
-                        item.typeLabel = sp.length > 1 ? sp[sp.length - 1] : "?";
+                        item.typeLabel = parts.length > 1 ? parts[parts.length - 1] : "?";
                         item.subtitle = formatSize(file.length());
-                        String ll = fileName.toLowerCase();
-                        if (ll.endsWith(".jpg") || ll.endsWith(".png") || ll.endsWith(".gif") || ll.endsWith(".jpeg")) {
+                        String lowerName = fileName.toLowerCase();
+                        if (lowerName.endsWith(".jpg") || lowerName.endsWith(".png") || lowerName.endsWith(".gif") || lowerName.endsWith(".jpeg")) {
                             item.description = file.getAbsolutePath();
                         }
                     }
@@ -303,8 +303,8 @@ public class FileBrowserFragment extends Fragment implements DirectoryAdapter.It
         List<String> paths = getStoragePaths();
 
         if (paths != null) {
-            for (int a = 0; a < paths.size(); a++) {
-                String path = paths.get(a);
+            for (int i = 0; i < paths.size(); i++) {
+                String path = paths.get(i);
                 File dir = new File(path);
                 int iconRes = R.drawable.ic_storage_white;
                 String title;
@@ -331,9 +331,9 @@ public class FileBrowserFragment extends Fragment implements DirectoryAdapter.It
 
                 storageCount += 1;
                 BrowseItem browseItem = new BrowseItem();
-                // Here a is the index into all paths, including skipped ones, so the second path
+                // Here i is the index into all paths, including skipped ones, so the second path
                 // gets the SD icon unless it is the root directory.
-                if (a == 1 && !title.equalsIgnoreCase(getResources().getString(R.string.rootdirectory))) {
+                if (i == 1 && !title.equalsIgnoreCase(getResources().getString(R.string.rootdirectory))) {
                     browseItem.iconRes = R.drawable.ic_sd_storage_white;
                 } else {
                     browseItem.iconRes = iconRes;

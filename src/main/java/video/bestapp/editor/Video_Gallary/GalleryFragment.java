@@ -61,7 +61,7 @@ public class GalleryFragment extends Fragment {
     private class VideoAdapter extends RecyclerView.Adapter<VideoHolder> {
         @Override
         public VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new VideoHolder((RowGridListBinding) DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.rowgridlist, parent, false));
+            return new VideoHolder(DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.rowgridlist, parent, false));
         }
 
         @Override

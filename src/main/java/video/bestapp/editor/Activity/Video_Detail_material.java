@@ -12,6 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.VideoController;
 
 import lorlario.videoconvertor.lib.FFmpegBinary;
 import lorlario.videoconvertor.lib.VideoConvertor;
@@ -368,5 +370,50 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
                 ret = super.onOptionsItemSelected(item);
         }
         return ret;
+    }
+
+    /**
+     * Ad video callback. It only logs when the ad's video has finished playing.
+     */
+    static class AdVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
+        final Video_Detail_material activity;
+
+        AdVideoCallbacks(final Video_Detail_material activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onVideoEnd() {
+            Log.d("iabv3", "Video playback is finished.");
+            super.onVideoEnd();
+        }
+    }
+
+    /**
+     * Ad listener that logs whether a loaded ad carries a video asset. Load failures are only passed
+     * on to the base class.
+     */
+    static class AdLoadListener extends AdListener {
+        final Video_Detail_material activity;
+
+        AdLoadListener(final Video_Detail_material activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAdFailedToLoad(final int n) {
+            super.onAdFailedToLoad(n);
+        }
+
+        @Override
+        public void onAdLoaded() {
+            if (this.activity.videoController.hasVideoContent()) {
+                Log.d("iabv3", "Received an ad that contains a video asset.");
+                return;
+            }
+            Log.d("iabv3", "Received an ad that does not contain a video asset.");
+        }
     }
 }

@@ -24,9 +24,7 @@ import video.bestapp.editor.model.TaskModel;
  */
 public class Convert_Confirmation extends BaseActivity implements View.OnClickListener {
 
-    public static final String KEY_DEVICE = "device_index";
-    /** The same key as KEY_DEVICE: Video_Convert_Resolution reads under this name what senders put under that one. */
-    public static final String EXTRA_DEVICE_INDEX = KEY_DEVICE;
+    public static final String EXTRA_DEVICE_INDEX = "device_index";
     public static final String EXTRA_INPUT_PATH = "input_path";
     public static final String EXTRA_OUTPUT_PATH = "output_path";
     public static final String EXTRA_INPUT_RESOLUTION = "input_resolution";

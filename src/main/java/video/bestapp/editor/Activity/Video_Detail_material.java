@@ -318,7 +318,7 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
                     if (!TextUtils.isEmpty(mediaInfo.description) && !TextUtils.isEmpty(mediaInfo.audioCodec)) {
                         Intent intent = new Intent(Video_Detail_material.this, Video_Convert_Resolution.class);
                         // rotation is never changed in this class, so 0 is always sent.
-                        intent.putExtra(Convert_Confirmation.KEY_DEVICE, rotation);
+                        intent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, rotation);
                         intent.putExtra(Video_Convert_Resolution.mediaTypeExtra, "audio");
                         startActivity(intent);
 

@@ -58,7 +58,7 @@ public class ConvertTest {
 
     private static Intent video(int device) {
         return new Intent(RuntimeEnvironment.getApplication(), Video_Convert_Resolution.class)
-                .putExtra(Convert_Confirmation.KEY_DEVICE, device).putExtra(Video_Convert_Resolution.mediaTypeExtra, "video");
+                .putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, device).putExtra(Video_Convert_Resolution.mediaTypeExtra, "video");
     }
 
     private static void select(Activity screen, int spinner, int position) {
@@ -102,7 +102,7 @@ public class ConvertTest {
         idle();
         ViewGroup ring = controller.get().findViewById(R.id.framecircular);
         // All Devices, left selected, goes on as the Android preset.
-        assertEquals(1, next(controller.get()).getIntExtra(Convert_Confirmation.KEY_DEVICE, 0));
+        assertEquals(1, next(controller.get()).getIntExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, 0));
         controller.pause().stop().restart().start().resume();
         ring.getChildAt(1).performClick();
         assertTrue(ring.getChildAt(1).isSelected());

@@ -493,7 +493,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
                     device = 1;
                 }
                 Intent intent = new Intent(this, Video_Convert_Resolution.class);
-                intent.putExtra(Convert_Confirmation.KEY_DEVICE, device);
+                intent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, device);
                 intent.putExtra(Video_Convert_Resolution.mediaTypeExtra,"video");
                 startActivity(intent);
                 break;

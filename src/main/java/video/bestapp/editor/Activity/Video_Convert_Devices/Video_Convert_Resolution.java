@@ -95,7 +95,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
     private ArrayList<String> presets = new ArrayList<String>();
     private ArrayList<String> compressionLabels = new ArrayList<String>();
-    private int initialFormat = 0;
+    private int deviceIndex = 0;
 
     /**
      * These hold the last accepted positions of the mode, format and resolution spinners; a
@@ -137,7 +137,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
      * numbers index R.array.video_output_formate and must follow that array's order. Values
      * outside 0 to 11 leave the selection unchanged.
      */
-    public void selectFormatForMode(int position){
+    public void selectFormatForDevice(int position){
         switch (position){
             case 0:
                 formatSpinner.setSelection(0);
@@ -496,7 +496,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
     public void initViews(){
         binding.imgDot2.setSelected(true);
 
-        initialFormat = getIntent().getIntExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, 0);
+        deviceIndex = getIntent().getIntExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, 0);
         mediaType = getIntent().getStringExtra(mediaTypeExtra);
 
         resolutionSpinner = (Spinner)findViewById(R.id.spinner_resolution);
@@ -625,9 +625,9 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         // Audio mode always starts on the first audio format. Other modes start on the format tied
         // to the device chosen on the previous screen.
         if(position == 3)
-            selectFormatForMode(0);
+            selectFormatForDevice(0);
         else
-            selectFormatForMode(initialFormat);
+            selectFormatForDevice(deviceIndex);
         formatSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -1307,7 +1307,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
-                convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, initialFormat);
+                convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, res);
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC,""+codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, audioCodecSpinner.getItemAtPosition(audioCodecSpinner.getSelectedItemPosition()).toString());
@@ -1408,7 +1408,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, initialFormat);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, "mp4");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, "");
@@ -1559,7 +1559,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, initialFormat);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, "");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC,""+codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, audioCodecSpinner.getItemAtPosition(audioCodecSpinner.getSelectedItemPosition()).toString());
@@ -1662,7 +1662,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, initialFormat);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, "");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, "");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC,a_codec.toLowerCase());
@@ -1871,7 +1871,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, initialFormat);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, res);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC,""+codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, "");
@@ -1951,7 +1951,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, initialFormat);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION,convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, "mp4");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, "");

@@ -373,14 +373,14 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
         final ArrayList<String> resList = new ArrayList<String>();
         for(int i=0;i<resolutionLabels.size();i++){
-            String tres = resolutionLabels.get(i);
+            String label = resolutionLabels.get(i);
             // Premium users see the labels without the "(Pro)" marker; resolutionLabels itself
             // keeps it.
             if(Preferences.isPremium(Video_Convert_Resolution.this)){
-                resList.add(tres.replace("(Pro)",""));
+                resList.add(label.replace("(Pro)",""));
             }
             else{
-                resList.add(tres);
+                resList.add(label);
             }
         }
 
@@ -406,15 +406,15 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                         else{
 
 
-                            String rotation = parent.getItemAtPosition(position).toString();
-                            binding.txtRes.setText(rotation);
+                            String label = parent.getItemAtPosition(position).toString();
+                            binding.txtRes.setText(label);
 
                         }
 
                     }
                     else{
-                        String rotation = parent.getItemAtPosition(position).toString();
-                        binding.txtRes.setText(rotation);
+                        String label = parent.getItemAtPosition(position).toString();
+                        binding.txtRes.setText(label);
 
                     }
                     previousResolution = position;
@@ -518,8 +518,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         audioChannelSpinner.setPopupBackgroundResource(R.drawable.spinnerbackgroundlight);
         rotateSpinner.setPopupBackgroundResource(R.drawable.spinnerbackgroundlight);
 
-        Drawable formatDrawbale = CommonUtils.getTintedDrawable(this, R.drawable.ic_settings_input_svideo_black_48dp, ContextCompat.getColor(this,R.color.spinner_text));
-        binding.imgFormat.setImageDrawable(formatDrawbale);
+        Drawable formatDrawable = CommonUtils.getTintedDrawable(this, R.drawable.ic_settings_input_svideo_black_48dp, ContextCompat.getColor(this,R.color.spinner_text));
+        binding.imgFormat.setImageDrawable(formatDrawable);
 
         Drawable videoDrawable = CommonUtils.getTintedDrawable(this, R.drawable.ic_movie_filter_black_48dp, ContextCompat.getColor(this,R.color.spinner_text));
         binding.imgVideo.setImageDrawable(videoDrawable);
@@ -610,12 +610,12 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
         final ArrayList<String> formatList = new ArrayList<String>();
         for(int i=0;i<formatOptions.length;i++){
-            String tpresets = formatOptions[i];
+            String option = formatOptions[i];
             if(Preferences.isPremium(Video_Convert_Resolution.this)){
-                formatList.add(tpresets.replace("(Pro)",""));
+                formatList.add(option.replace("(Pro)",""));
             }
             else{
-                formatList.add(tpresets);
+                formatList.add(option);
             }
         }
         ArrayAdapter adapter2 = new ArrayAdapter(this,
@@ -646,15 +646,15 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                         else{
 
 
-                            String rotation = parent.getItemAtPosition(position).toString();
-                            binding.txtFormat.setText(rotation);
+                            String label = parent.getItemAtPosition(position).toString();
+                            binding.txtFormat.setText(label);
 
                         }
 
                     }
                     else{
-                        String rotation = parent.getItemAtPosition(position).toString();
-                        binding.txtFormat.setText(rotation);
+                        String label = parent.getItemAtPosition(position).toString();
+                        binding.txtFormat.setText(label);
 
                     }
                     selectedFormat = position;
@@ -742,12 +742,12 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         videoOptions = getResources().getStringArray(R.array.spinner_option_video);
 
         for(int i=0;i<videoOptions.length;i++){
-            String toption = videoOptions[i];
+            String option = videoOptions[i];
             if(Preferences.isPremium(Video_Convert_Resolution.this)){
-                option_list.add(toption.replace("(Pro)",""));
+                option_list.add(option.replace("(Pro)",""));
             }
             else{
-                option_list.add(toption);
+                option_list.add(option);
             }
         }
 
@@ -842,12 +842,12 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
     }
 
     public void populateVideoCodecs(){
-        String fomarter = "" + formatSpinner.getItemAtPosition(formatSpinner.getSelectedItemPosition());
+        String formatLabel = "" + formatSpinner.getItemAtPosition(formatSpinner.getSelectedItemPosition());
         try{
             // Format labels start with the extension followed by a space, e.g. a label beginning
             // ".mp4 " gives ".mp4". A label without a space throws here; the catch keeps the whole
             // label, which matches no case and leaves the list empty.
-            fomarter = fomarter.substring(0,fomarter.indexOf(" "));
+            formatLabel = formatLabel.substring(0,formatLabel.indexOf(" "));
 
         }catch (Exception e){
             e.printStackTrace();
@@ -855,7 +855,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         videoCodecs.clear();
         // The first words of these labels are what the start methods compare, so they must read
         // "H264", "MPEG4", "MPEG2", "MPEG1" or "WMV2" to select those encoders.
-        switch (fomarter) {
+        switch (formatLabel) {
             case ".wmv":
                 videoCodecs.add("WMV2 (Slow,Quality best)");
                 break;
@@ -931,8 +931,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 try {
-                    String rotation = ((TextView) parent.getChildAt(0)).getText().toString();
-                    binding.txtCodec.setText(rotation);
+                    String label = ((TextView) parent.getChildAt(0)).getText().toString();
+                    binding.txtCodec.setText(label);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -947,9 +947,9 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
 
     public void populateAudioCodecs(){
-        String audioOption =  "" + formatSpinner.getItemAtPosition(formatSpinner.getSelectedItemPosition());
+        String formatLabel =  "" + formatSpinner.getItemAtPosition(formatSpinner.getSelectedItemPosition());
         try{
-            audioOption = audioOption.substring(0,audioOption.indexOf(" "));
+            formatLabel = formatLabel.substring(0,formatLabel.indexOf(" "));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -958,7 +958,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         audioCodecs.clear();
         // Each entry is lowercased and passed straight to -c:a, so it must read as an ffmpeg codec
         // name once lowercased.
-        switch (audioOption) {
+        switch (formatLabel) {
             case ".wmv":
                 audioCodecs.add("AAC");
                 break;
@@ -1049,8 +1049,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
                 try {
 
-                    String rotation = ((TextView) parent.getChildAt(0)).getText().toString();
-                    binding.txtAudioCodec.setText(rotation);
+                    String label = ((TextView) parent.getChildAt(0)).getText().toString();
+                    binding.txtAudioCodec.setText(label);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1078,7 +1078,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             }catch (Exception e){
                 e.printStackTrace();
             }
-            String resColor = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
+            String resolutionLabel = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
             commandArgs.add("-y");
             commandArgs.add("-i");
             commandArgs.add(convertSettings.title);
@@ -1221,11 +1221,11 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
             if ((resolutionSpinner.getSelectedItemPosition() > 0)) {
                 try {
-                    if(resColor.contains("(Pro)")){
-                        resColor = resColor.replace("(Pro)","");
+                    if(resolutionLabel.contains("(Pro)")){
+                        resolutionLabel = resolutionLabel.replace("(Pro)","");
                     }
-                    resColor = resColor.replace("P","");
-                    int res = Integer.parseInt(resColor.trim());
+                    resolutionLabel = resolutionLabel.replace("P","");
+                    int res = Integer.parseInt(resolutionLabel.trim());
                     commandArgs.add("-vf");
                     // Portrait sources pin the width to the chosen size and landscape sources pin
                     // the height. The other side follows the aspect ratio a, halved, truncated and
@@ -1502,15 +1502,15 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                     // user.
                     int res = Preferences.isPremium(this) ? resolutionIndex - 1 : Math.min(resolutionIndex - 1, 8);
                     try {
-                        String resColor = resolutionLabels.get(res);
-                        if(resColor.contains("(Pro)")){
-                            resColor = resColor.replace("(Pro)","");
+                        String resolutionLabel = resolutionLabels.get(res);
+                        if(resolutionLabel.contains("(Pro)")){
+                            resolutionLabel = resolutionLabel.replace("(Pro)","");
                         }
                         // The label must reduce to bare digits once "(Pro)" and "P" are removed.
                         // If parseInt fails, the exception is caught and the command goes out
                         // without a -vf scale.
-                        resColor = resColor.replace("P","");
-                        int resolution = Integer.parseInt(resColor.trim());
+                        resolutionLabel = resolutionLabel.replace("P","");
+                        int resolution = Integer.parseInt(resolutionLabel.trim());
 
                         commandArgs.add("-vf");
                         if(videoHeight > videoWidth){
@@ -1782,20 +1782,20 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
             try {
                 if(resolutionSpinner.getSelectedItemPosition() > 0){
-                    String resColor = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
+                    String resolutionLabel = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
                     try{
-                        if(resColor.contains("pro")){
-                            resColor = resColor.substring(0,resColor.indexOf(" "));
+                        if(resolutionLabel.contains("pro")){
+                            resolutionLabel = resolutionLabel.substring(0,resolutionLabel.indexOf(" "));
                         }
                     }
                     catch (Exception e){
                         e.printStackTrace();
                     }
-                    if(resColor.contains("(Pro)")){
-                        resColor = resColor.replace("(Pro)","");
+                    if(resolutionLabel.contains("(Pro)")){
+                        resolutionLabel = resolutionLabel.replace("(Pro)","");
                     }
-                    resColor = resColor.replace("P","");
-                    int resolution = Integer.parseInt(resColor.trim());
+                    resolutionLabel = resolutionLabel.replace("P","");
+                    int resolution = Integer.parseInt(resolutionLabel.trim());
 
                     commandArgs.add("-vf");
                     if(videoHeight > videoWidth){
@@ -2017,8 +2017,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    String rotation = ((TextView) parent.getChildAt(0)).getText().toString();
-                    binding.txtFps.setText(rotation);
+                    String label = ((TextView) parent.getChildAt(0)).getText().toString();
+                    binding.txtFps.setText(label);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

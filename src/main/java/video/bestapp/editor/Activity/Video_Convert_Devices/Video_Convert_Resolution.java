@@ -207,7 +207,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                     0,
                     0);
             // The message receives the source's short side, e.g. "1080".
-            String promotitle = String.format(getResources().getString(R.string.resolution_is_high),""+resolution);
+            String promotitle = String.format(getResources().getString(R.string.resolution_is_high), resolution);
             popupBinding.txtHighResolution.setText(promotitle);
             // The dim layer fades in behind the popup. On dismiss it fades out over 300 ms and is
             // set GONE only when the fade ends.
@@ -713,7 +713,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     binding.txtReduce.setText(((TextView) parent.getChildAt(0)).getText());
-                    binding.txtCompressSize.setText(""+compressionLabels.get(position));
+                    binding.txtCompressSize.setText(compressionLabels.get(position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1210,7 +1210,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
 
                     commandArgs.add("-c:a");
-                    commandArgs.add(""+aCodec.toLowerCase());
+                    commandArgs.add(aCodec.toLowerCase());
 
                 }
                 else{
@@ -1280,7 +1280,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
             commandArgs.add(output.getAbsolutePath());
             for(int i = 0; i<commandArgs.size(); i++){
-                Log.e("command",""+String.valueOf(commandArgs.get(i)));
+                Log.e("command", String.valueOf(commandArgs.get(i)));
             }
             try{
                 // This is the output resolution shown on the confirmation screen. It is the first
@@ -1309,7 +1309,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, res);
-                convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC,""+codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
+                convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, audioCodecSpinner.getItemAtPosition(audioCodecSpinner.getSelectedItemPosition()).toString());
 
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_FORMAT, format);
@@ -1368,9 +1368,9 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         }
         else {
             commandArgs.add("-crf");
-            commandArgs.add(Integer.toString(28));
+            commandArgs.add("28");
             commandArgs.add("-q:v");
-            commandArgs.add( Integer.toString(1));
+            commandArgs.add("1");
             commandArgs.add("-c:v");
             commandArgs.add("copy");
             commandArgs.add("-c:a");
@@ -1398,7 +1398,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
         commandArgs.add(output.getAbsolutePath());
         for(int i = 0; i<commandArgs.size(); i++){
-            Log.e("command",""+String.valueOf(commandArgs.get(i)));
+            Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
 
@@ -1462,7 +1462,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         String presetOption = binding.spinnerVideoReduce.getItemAtPosition(binding.spinnerVideoReduce.getSelectedItemPosition()).toString().toLowerCase() ;
 
         commandArgs.add("-preset");
-        commandArgs.add(""+presetOption);
+        commandArgs.add(presetOption);
         commandArgs.add("-strict");
         commandArgs.add("-2");
         commandArgs.add("-c:v");
@@ -1536,7 +1536,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         commandArgs.add("aac");
         commandArgs.add(output.getAbsolutePath());
         for(int i = 0; i<commandArgs.size(); i++){
-            Log.e("command",""+String.valueOf(commandArgs.get(i)));
+            Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
             String res =  convertSettings.author;
@@ -1561,7 +1561,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, "");
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC,""+codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, audioCodecSpinner.getItemAtPosition(audioCodecSpinner.getSelectedItemPosition()).toString());
 
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_FORMAT, format);
@@ -1649,7 +1649,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         File output = CommonUtils.makeUniqueFile(outputFile);
         commandArgs.add(output.getAbsolutePath());
         for(int i = 0; i<commandArgs.size(); i++){
-            Log.e("command",""+String.valueOf(commandArgs.get(i)));
+            Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
 
@@ -1848,7 +1848,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         commandArgs.add("-an");
         commandArgs.add(output.getAbsolutePath());
         for(int i = 0; i<commandArgs.size(); i++){
-            Log.e("command",""+String.valueOf(commandArgs.get(i)));
+            Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
             String res =  convertSettings.author;
@@ -1873,7 +1873,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, res);
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC,""+codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, "");
 
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_FORMAT, format);
@@ -1942,7 +1942,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         File output = CommonUtils.makeUniqueFile(outputFile);
         commandArgs.add(output.getAbsolutePath());
         for(int i = 0; i<commandArgs.size(); i++){
-            Log.e("command",""+String.valueOf(commandArgs.get(i)));
+            Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
             File selected_file = new File(convertSettings.title);
@@ -2142,8 +2142,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
 
 
-@Override
-protected void onCreate(Bundle savedInstanceState) {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.video_resolution_page2_new);
@@ -2155,12 +2155,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // which startStandardConvert reports as "Empty File".
         convertSettings = VideoProperties.getInstance();
         if (convertSettings.title != null) {
-
             inputFile = new File(convertSettings.title);
-            if(inputFile != null){
-
-
-            }
         }
         initViews();
         // Billing is set up only for users without premium. billingProcessor stays null for
@@ -2172,26 +2167,26 @@ protected void onCreate(Bundle savedInstanceState) {
         }
 
 
-        }
+    }
 
-@Override
-protected void onDestroy() {
+    @Override
+    protected void onDestroy() {
         if (billingProcessor != null) {
-        billingProcessor.release();
+            billingProcessor.release();
         }
         super.onDestroy();
-        }
-@Override
-public boolean onOptionsItemSelected(MenuItem item) {
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-        case android.R.id.home:
+            case android.R.id.home:
 
-        onBackPressed();
-        return true;
-default:
-        return super.onOptionsItemSelected(item);
+                onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
         }
-        }
+    }
 
 
 

@@ -211,9 +211,7 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
         // it, the app name is used.
         if (model.title != null) {
             File file = new File(model.title);
-            if (file != null) {
-                setTitle(file.getName());
-            }
+            setTitle(file.getName());
         } else {
 
             setTitle(getResources().getString(R.string.app_name));
@@ -261,36 +259,35 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
         for (int i = 0; i < deviceCount; i++) {
             View view = View.inflate(this, R.layout.row_devices_circular, null);
 
-            TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
-            RelativeLayout fab_right = (RelativeLayout) view.findViewById(R.id.fab_right);
+            TextView titleText = view.findViewById(R.id.txt_title);
 
-            ImageView imgdevie = (ImageView) view.findViewById(R.id.imgdevice);
-            RelativeLayout circularrelLayoutButton = (RelativeLayout) view.findViewById(R.id.circular_main_rel);
+            ImageView deviceImage = view.findViewById(R.id.imgdevice);
+            RelativeLayout circleButton = view.findViewById(R.id.circular_main_rel);
 
 
 
             // Example with screenWidth 1920: 192 px circular button and 96 px icon.
             FrameLayout.LayoutParams circularLayoutParams = new FrameLayout.LayoutParams(screenWidth / 10, screenWidth / 10);
             circularLayoutParams.setMargins(2, 0, 0, 0);
-            circularrelLayoutButton.setLayoutParams(circularLayoutParams);
+            circleButton.setLayoutParams(circularLayoutParams);
 
 
-            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imgdevie.getLayoutParams();
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) deviceImage.getLayoutParams();
             imageParams.width = screenWidth / 20;
             imageParams.height = screenWidth / 20;
-            imgdevie.requestLayout();
+            deviceImage.requestLayout();
 
-            txt_title.setText(deviceNames[i]);
-            imgdevie.setImageResource(iconTypes.getResourceId(i, -1));
+            titleText.setText(deviceNames[i]);
+            deviceImage.setImageResource(iconTypes.getResourceId(i, -1));
 
             // The tag gives itemClickListener the row index without searching the container.
-            ItemTag taggObject = new ItemTag();
-            taggObject.position = i;
-            circularrelLayoutButton.setTag(taggObject);
+            ItemTag itemTag = new ItemTag();
+            itemTag.position = i;
+            circleButton.setTag(itemTag);
 
             view.setId(i);
 
-            circularrelLayoutButton.setOnClickListener(itemClickListener);
+            circleButton.setOnClickListener(itemClickListener);
 
             // Spacing is 360/deviceCount degrees and starts at -90, so row 0 sits at the top.
             // Because screen y grows downward, the rows go clockwise: with 12 devices, row 3 is at
@@ -508,9 +505,9 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
     View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ItemTag tagg = (ItemTag) v.getTag();
+            ItemTag tag = (ItemTag) v.getTag();
 
-            final int position = tagg.position;
+            final int position = tag.position;
             if (position != selectedIndex) {
                 // The old row must be deselected before selectedIndex is overwritten, since that
                 // index is what finds it.

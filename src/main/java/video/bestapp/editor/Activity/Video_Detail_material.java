@@ -210,36 +210,35 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
             // resolution, outputPath the bitrate, format the frame rate, frameRate the audio
             // sample rate, bitrate the audio bitrate, and resolution the duration.
             mediaInfo.codec = dateMod;
-            mediaInfo.copyFrom(mediaInfo);
 
             binding.pathText.setText(inputFile.getName());
             String formatFileSize = CommonUtils.formatFileSize(inputFile.length());
-            binding.sizeText.setText("" + formatFileSize);
+            binding.sizeText.setText(formatFileSize);
 
             // An empty value leaves the layout's default text in place.
             if (!TextUtils.isEmpty(mediaInfo.codec))
-                binding.createDateText.setText("" + mediaInfo.codec);
+                binding.createDateText.setText(mediaInfo.codec);
 
             if (!TextUtils.isEmpty(mediaInfo.description))
-                binding.videoCodecText.setText("" + mediaInfo.description);
+                binding.videoCodecText.setText(mediaInfo.description);
 
             if (!TextUtils.isEmpty(mediaInfo.author))
-                binding.resolutionText.setText("" + mediaInfo.author);
+                binding.resolutionText.setText(mediaInfo.author);
 
             if (!TextUtils.isEmpty(mediaInfo.outputPath))
-                binding.bitrateText.setText("" + mediaInfo.outputPath);
+                binding.bitrateText.setText(mediaInfo.outputPath);
 
             if (!TextUtils.isEmpty(mediaInfo.format))
-                binding.frameRateText.setText("" + mediaInfo.format);
+                binding.frameRateText.setText(mediaInfo.format);
 
             if (!TextUtils.isEmpty(mediaInfo.audioCodec))
-                binding.audioCodecText.setText("" + mediaInfo.audioCodec);
+                binding.audioCodecText.setText(mediaInfo.audioCodec);
 
             if (!TextUtils.isEmpty(mediaInfo.frameRate))
-                binding.audioSampleRateText.setText("" + mediaInfo.frameRate);
+                binding.audioSampleRateText.setText(mediaInfo.frameRate);
 
             if (!TextUtils.isEmpty(mediaInfo.bitrate))
-                binding.audioBitrateText.setText("" + mediaInfo.bitrate);
+                binding.audioBitrateText.setText(mediaInfo.bitrate);
 
 
             // The duration string is also stored in VideoConvertor.duration for later screens.

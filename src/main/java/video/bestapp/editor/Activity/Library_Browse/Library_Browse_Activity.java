@@ -70,13 +70,13 @@ public class Library_Browse_Activity extends BaseActivity {
             @Override
             public void onFilesChosen(FileBrowserFragment fileBrowser, ArrayList<String> files) {
                 try {
-                    String[] extraSupport = {".mp3", ".aac", ".mp2", ".m4a", ".wav", ".wma", ".asf"};
-                    List<String> audioSupport = Arrays.asList(extraSupport);
+                    String[] audioExtensions = {".mp3", ".aac", ".mp2", ".m4a", ".wav", ".wma", ".asf"};
+                    List<String> audioSupport = Arrays.asList(audioExtensions);
                     // Only the first chosen file is used. The extension is taken from the last
                     // dot, and a name without a dot throws; the outer catch then ignores the
                     // selection.
                     String ext = files.get(0).substring(files.get(0).lastIndexOf("."));
-                    File f = new File(files.get(0).toString());
+                    File f = new File(files.get(0));
                     long fileSize = f.length();
 
                     // A zero-length file, which includes a path that does not exist, is ignored
@@ -90,7 +90,7 @@ public class Library_Browse_Activity extends BaseActivity {
                         // trimmer opens.
                         MediaScannerConnection.scanFile(getApplicationContext(), new String[]{f.getPath()}, new String[]{"audio/*"}, null);
                         Intent intent = new Intent(Library_Browse_Activity.this, AudioTrimmerActivity.class);
-                        intent.putExtra("path", files.get(0).toString());
+                        intent.putExtra("path", files.get(0));
                         startActivity(intent);
                     } else {
                         try {
@@ -98,7 +98,7 @@ public class Library_Browse_Activity extends BaseActivity {
                             // detailActivityClass.
                             MediaScannerConnection.scanFile(Library_Browse_Activity.this.getApplicationContext(), new String[]{f.getPath()}, new String[]{"video/*"}, null);
                             Intent intent = new Intent(Library_Browse_Activity.this, detailActivityClass);
-                            intent.putExtra("path", files.get(0).toString());
+                            intent.putExtra("path", files.get(0));
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -130,14 +130,14 @@ public class Library_Browse_Activity extends BaseActivity {
 
         setContentView(R.layout.library_browse);
         screenWidth = CommonUtils.getScreenWidth(this);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupPager(viewPager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         findViewById(R.id.adView);

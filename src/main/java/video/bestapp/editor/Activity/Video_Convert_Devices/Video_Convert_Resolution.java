@@ -499,15 +499,15 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         deviceIndex = getIntent().getIntExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, 0);
         mediaType = getIntent().getStringExtra(mediaTypeExtra);
 
-        resolutionSpinner = (Spinner)findViewById(R.id.spinner_resolution);
-        codecSpinner = (Spinner)findViewById(R.id.spinner_codec);
-        formatSpinner = (Spinner)findViewById(R.id.spinner_video_formate);
-        fpsSpinner = (Spinner)findViewById(R.id.spinner_fps);
-        audioCodecSpinner = (Spinner)findViewById(R.id.spinner_codec_audio);
-        audioQualitySpinner = (Spinner)findViewById(R.id.spinner_audio_quality);
-        audioRateSpinner = (Spinner)findViewById(R.id.spinner_audio_rate);
-        audioChannelSpinner = (Spinner)findViewById(R.id.spinner_audio_channel);
-        rotateSpinner = (Spinner)findViewById(R.id.spinner_rotate);
+        resolutionSpinner = findViewById(R.id.spinner_resolution);
+        codecSpinner = findViewById(R.id.spinner_codec);
+        formatSpinner = findViewById(R.id.spinner_video_formate);
+        fpsSpinner = findViewById(R.id.spinner_fps);
+        audioCodecSpinner = findViewById(R.id.spinner_codec_audio);
+        audioQualitySpinner = findViewById(R.id.spinner_audio_quality);
+        audioRateSpinner = findViewById(R.id.spinner_audio_rate);
+        audioChannelSpinner = findViewById(R.id.spinner_audio_channel);
+        rotateSpinner = findViewById(R.id.spinner_rotate);
         resolutionSpinner.setPopupBackgroundResource(R.drawable.spinnerbackgroundlight);
         codecSpinner.setPopupBackgroundResource(R.drawable.spinnerbackgroundlight);
         formatSpinner.setPopupBackgroundResource(R.drawable.spinnerbackgroundlight);
@@ -547,10 +547,10 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
         // The cards must be looked up before the delayed block below, whose mode selection ends in
         // showCardsForMode.
-        basicCard = (CardView)findViewById(R.id.card_basic);
-        videoCard = (CardView)findViewById(R.id.card_video);
-        audioCard = (CardView)findViewById(R.id.card_audio);
-        rotateCard = (CardView)findViewById(R.id.card_rotate);
+        basicCard = findViewById(R.id.card_basic);
+        videoCard = findViewById(R.id.card_video);
+        audioCard = findViewById(R.id.card_audio);
+        rotateCard = findViewById(R.id.card_rotate);
 
 
         setStatusBarColor(getResources().getColor(R.color.spinner_text_dark));

@@ -12,6 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.VideoController;
 
 import lorlario.videoconvertor.lib.FFmpegBinary;
 import lorlario.videoconvertor.lib.VideoConvertor;
@@ -208,36 +210,35 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
             // resolution, outputPath the bitrate, format the frame rate, frameRate the audio
             // sample rate, bitrate the audio bitrate, and resolution the duration.
             mediaInfo.codec = dateMod;
-            mediaInfo.copyFrom(mediaInfo);
 
             binding.pathText.setText(inputFile.getName());
             String formatFileSize = CommonUtils.formatFileSize(inputFile.length());
-            binding.sizeText.setText("" + formatFileSize);
+            binding.sizeText.setText(formatFileSize);
 
             // An empty value leaves the layout's default text in place.
             if (!TextUtils.isEmpty(mediaInfo.codec))
-                binding.createDateText.setText("" + mediaInfo.codec);
+                binding.createDateText.setText(mediaInfo.codec);
 
             if (!TextUtils.isEmpty(mediaInfo.description))
-                binding.videoCodecText.setText("" + mediaInfo.description);
+                binding.videoCodecText.setText(mediaInfo.description);
 
             if (!TextUtils.isEmpty(mediaInfo.author))
-                binding.resolutionText.setText("" + mediaInfo.author);
+                binding.resolutionText.setText(mediaInfo.author);
 
             if (!TextUtils.isEmpty(mediaInfo.outputPath))
-                binding.bitrateText.setText("" + mediaInfo.outputPath);
+                binding.bitrateText.setText(mediaInfo.outputPath);
 
             if (!TextUtils.isEmpty(mediaInfo.format))
-                binding.frameRateText.setText("" + mediaInfo.format);
+                binding.frameRateText.setText(mediaInfo.format);
 
             if (!TextUtils.isEmpty(mediaInfo.audioCodec))
-                binding.audioCodecText.setText("" + mediaInfo.audioCodec);
+                binding.audioCodecText.setText(mediaInfo.audioCodec);
 
             if (!TextUtils.isEmpty(mediaInfo.frameRate))
-                binding.audioSampleRateText.setText("" + mediaInfo.frameRate);
+                binding.audioSampleRateText.setText(mediaInfo.frameRate);
 
             if (!TextUtils.isEmpty(mediaInfo.bitrate))
-                binding.audioBitrateText.setText("" + mediaInfo.bitrate);
+                binding.audioBitrateText.setText(mediaInfo.bitrate);
 
 
             // The duration string is also stored in VideoConvertor.duration for later screens.
@@ -316,7 +317,7 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
                     if (!TextUtils.isEmpty(mediaInfo.description) && !TextUtils.isEmpty(mediaInfo.audioCodec)) {
                         Intent intent = new Intent(Video_Detail_material.this, Video_Convert_Resolution.class);
                         // rotation is never changed in this class, so 0 is always sent.
-                        intent.putExtra(Convert_Confirmation.KEY_DEVICE, rotation);
+                        intent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, rotation);
                         intent.putExtra(Video_Convert_Resolution.mediaTypeExtra, "audio");
                         startActivity(intent);
 
@@ -368,5 +369,50 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
                 ret = super.onOptionsItemSelected(item);
         }
         return ret;
+    }
+
+    /**
+     * Ad video callback. It only logs when the ad's video has finished playing.
+     */
+    static class AdVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
+        final Video_Detail_material activity;
+
+        AdVideoCallbacks(final Video_Detail_material activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onVideoEnd() {
+            Log.d("iabv3", "Video playback is finished.");
+            super.onVideoEnd();
+        }
+    }
+
+    /**
+     * Ad listener that logs whether a loaded ad carries a video asset. Load failures are only passed
+     * on to the base class.
+     */
+    static class AdLoadListener extends AdListener {
+        final Video_Detail_material activity;
+
+        AdLoadListener(final Video_Detail_material activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAdFailedToLoad(final int n) {
+            super.onAdFailedToLoad(n);
+        }
+
+        @Override
+        public void onAdLoaded() {
+            if (this.activity.videoController.hasVideoContent()) {
+                Log.d("iabv3", "Received an ad that contains a video asset.");
+                return;
+            }
+            Log.d("iabv3", "Received an ad that does not contain a video asset.");
+        }
     }
 }

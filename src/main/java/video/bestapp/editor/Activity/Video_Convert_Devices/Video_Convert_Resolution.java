@@ -95,7 +95,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
     private ArrayList<String> presets = new ArrayList<String>();
     private ArrayList<String> compressionLabels = new ArrayList<String>();
-    private int initialFormat = 0;
+    private int deviceIndex = 0;
 
     /**
      * These hold the last accepted positions of the mode, format and resolution spinners; a
@@ -137,7 +137,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
      * numbers index R.array.video_output_formate and must follow that array's order. Values
      * outside 0 to 11 leave the selection unchanged.
      */
-    public void selectFormatForMode(int position){
+    public void selectFormatForDevice(int position){
         switch (position){
             case 0:
                 formatSpinner.setSelection(0);
@@ -207,7 +207,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                     0,
                     0);
             // The message receives the source's short side, e.g. "1080".
-            String promotitle = String.format(getResources().getString(R.string.resolution_is_high),""+resolution);
+            String promotitle = String.format(getResources().getString(R.string.resolution_is_high), resolution);
             popupBinding.txtHighResolution.setText(promotitle);
             // The dim layer fades in behind the popup. On dismiss it fades out over 300 ms and is
             // set GONE only when the fade ends.
@@ -373,14 +373,14 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
         final ArrayList<String> resList = new ArrayList<String>();
         for(int i=0;i<resolutionLabels.size();i++){
-            String tres = resolutionLabels.get(i);
+            String label = resolutionLabels.get(i);
             // Premium users see the labels without the "(Pro)" marker; resolutionLabels itself
             // keeps it.
             if(Preferences.isPremium(Video_Convert_Resolution.this)){
-                resList.add(tres.replace("(Pro)",""));
+                resList.add(label.replace("(Pro)",""));
             }
             else{
-                resList.add(tres);
+                resList.add(label);
             }
         }
 
@@ -406,15 +406,15 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                         else{
 
 
-                            String rotation = parent.getItemAtPosition(position).toString();
-                            binding.txtRes.setText(rotation);
+                            String label = parent.getItemAtPosition(position).toString();
+                            binding.txtRes.setText(label);
 
                         }
 
                     }
                     else{
-                        String rotation = parent.getItemAtPosition(position).toString();
-                        binding.txtRes.setText(rotation);
+                        String label = parent.getItemAtPosition(position).toString();
+                        binding.txtRes.setText(label);
 
                     }
                     previousResolution = position;
@@ -496,18 +496,18 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
     public void initViews(){
         binding.imgDot2.setSelected(true);
 
-        initialFormat = getIntent().getIntExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, 0);
+        deviceIndex = getIntent().getIntExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, 0);
         mediaType = getIntent().getStringExtra(mediaTypeExtra);
 
-        resolutionSpinner = (Spinner)findViewById(R.id.spinner_resolution);
-        codecSpinner = (Spinner)findViewById(R.id.spinner_codec);
-        formatSpinner = (Spinner)findViewById(R.id.spinner_video_formate);
-        fpsSpinner = (Spinner)findViewById(R.id.spinner_fps);
-        audioCodecSpinner = (Spinner)findViewById(R.id.spinner_codec_audio);
-        audioQualitySpinner = (Spinner)findViewById(R.id.spinner_audio_quality);
-        audioRateSpinner = (Spinner)findViewById(R.id.spinner_audio_rate);
-        audioChannelSpinner = (Spinner)findViewById(R.id.spinner_audio_channel);
-        rotateSpinner = (Spinner)findViewById(R.id.spinner_rotate);
+        resolutionSpinner = findViewById(R.id.spinner_resolution);
+        codecSpinner = findViewById(R.id.spinner_codec);
+        formatSpinner = findViewById(R.id.spinner_video_formate);
+        fpsSpinner = findViewById(R.id.spinner_fps);
+        audioCodecSpinner = findViewById(R.id.spinner_codec_audio);
+        audioQualitySpinner = findViewById(R.id.spinner_audio_quality);
+        audioRateSpinner = findViewById(R.id.spinner_audio_rate);
+        audioChannelSpinner = findViewById(R.id.spinner_audio_channel);
+        rotateSpinner = findViewById(R.id.spinner_rotate);
         resolutionSpinner.setPopupBackgroundResource(R.drawable.spinnerbackgroundlight);
         codecSpinner.setPopupBackgroundResource(R.drawable.spinnerbackgroundlight);
         formatSpinner.setPopupBackgroundResource(R.drawable.spinnerbackgroundlight);
@@ -518,8 +518,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         audioChannelSpinner.setPopupBackgroundResource(R.drawable.spinnerbackgroundlight);
         rotateSpinner.setPopupBackgroundResource(R.drawable.spinnerbackgroundlight);
 
-        Drawable formatDrawbale = CommonUtils.getTintedDrawable(this, R.drawable.ic_settings_input_svideo_black_48dp, ContextCompat.getColor(this,R.color.spinner_text));
-        binding.imgFormat.setImageDrawable(formatDrawbale);
+        Drawable formatDrawable = CommonUtils.getTintedDrawable(this, R.drawable.ic_settings_input_svideo_black_48dp, ContextCompat.getColor(this,R.color.spinner_text));
+        binding.imgFormat.setImageDrawable(formatDrawable);
 
         Drawable videoDrawable = CommonUtils.getTintedDrawable(this, R.drawable.ic_movie_filter_black_48dp, ContextCompat.getColor(this,R.color.spinner_text));
         binding.imgVideo.setImageDrawable(videoDrawable);
@@ -547,10 +547,10 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
         // The cards must be looked up before the delayed block below, whose mode selection ends in
         // showCardsForMode.
-        basicCard = (CardView)findViewById(R.id.card_basic);
-        videoCard = (CardView)findViewById(R.id.card_video);
-        audioCard = (CardView)findViewById(R.id.card_audio);
-        rotateCard = (CardView)findViewById(R.id.card_rotate);
+        basicCard = findViewById(R.id.card_basic);
+        videoCard = findViewById(R.id.card_video);
+        audioCard = findViewById(R.id.card_audio);
+        rotateCard = findViewById(R.id.card_rotate);
 
 
         setStatusBarColor(getResources().getColor(R.color.spinner_text_dark));
@@ -610,12 +610,12 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
         final ArrayList<String> formatList = new ArrayList<String>();
         for(int i=0;i<formatOptions.length;i++){
-            String tpresets = formatOptions[i];
+            String option = formatOptions[i];
             if(Preferences.isPremium(Video_Convert_Resolution.this)){
-                formatList.add(tpresets.replace("(Pro)",""));
+                formatList.add(option.replace("(Pro)",""));
             }
             else{
-                formatList.add(tpresets);
+                formatList.add(option);
             }
         }
         ArrayAdapter adapter2 = new ArrayAdapter(this,
@@ -625,9 +625,9 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         // Audio mode always starts on the first audio format. Other modes start on the format tied
         // to the device chosen on the previous screen.
         if(position == 3)
-            selectFormatForMode(0);
+            selectFormatForDevice(0);
         else
-            selectFormatForMode(initialFormat);
+            selectFormatForDevice(deviceIndex);
         formatSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -646,15 +646,15 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                         else{
 
 
-                            String rotation = parent.getItemAtPosition(position).toString();
-                            binding.txtFormat.setText(rotation);
+                            String label = parent.getItemAtPosition(position).toString();
+                            binding.txtFormat.setText(label);
 
                         }
 
                     }
                     else{
-                        String rotation = parent.getItemAtPosition(position).toString();
-                        binding.txtFormat.setText(rotation);
+                        String label = parent.getItemAtPosition(position).toString();
+                        binding.txtFormat.setText(label);
 
                     }
                     selectedFormat = position;
@@ -713,7 +713,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     binding.txtReduce.setText(((TextView) parent.getChildAt(0)).getText());
-                    binding.txtCompressSize.setText(""+compressionLabels.get(position));
+                    binding.txtCompressSize.setText(compressionLabels.get(position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -742,12 +742,12 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         videoOptions = getResources().getStringArray(R.array.spinner_option_video);
 
         for(int i=0;i<videoOptions.length;i++){
-            String toption = videoOptions[i];
+            String option = videoOptions[i];
             if(Preferences.isPremium(Video_Convert_Resolution.this)){
-                option_list.add(toption.replace("(Pro)",""));
+                option_list.add(option.replace("(Pro)",""));
             }
             else{
-                option_list.add(toption);
+                option_list.add(option);
             }
         }
 
@@ -842,12 +842,12 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
     }
 
     public void populateVideoCodecs(){
-        String fomarter = "" + formatSpinner.getItemAtPosition(formatSpinner.getSelectedItemPosition());
+        String formatLabel = "" + formatSpinner.getItemAtPosition(formatSpinner.getSelectedItemPosition());
         try{
             // Format labels start with the extension followed by a space, e.g. a label beginning
             // ".mp4 " gives ".mp4". A label without a space throws here; the catch keeps the whole
             // label, which matches no case and leaves the list empty.
-            fomarter = fomarter.substring(0,fomarter.indexOf(" "));
+            formatLabel = formatLabel.substring(0,formatLabel.indexOf(" "));
 
         }catch (Exception e){
             e.printStackTrace();
@@ -855,7 +855,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         videoCodecs.clear();
         // The first words of these labels are what the start methods compare, so they must read
         // "H264", "MPEG4", "MPEG2", "MPEG1" or "WMV2" to select those encoders.
-        switch (fomarter) {
+        switch (formatLabel) {
             case ".wmv":
                 videoCodecs.add("WMV2 (Slow,Quality best)");
                 break;
@@ -931,8 +931,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 try {
-                    String rotation = ((TextView) parent.getChildAt(0)).getText().toString();
-                    binding.txtCodec.setText(rotation);
+                    String label = ((TextView) parent.getChildAt(0)).getText().toString();
+                    binding.txtCodec.setText(label);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -947,9 +947,9 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
 
     public void populateAudioCodecs(){
-        String audioOption =  "" + formatSpinner.getItemAtPosition(formatSpinner.getSelectedItemPosition());
+        String formatLabel =  "" + formatSpinner.getItemAtPosition(formatSpinner.getSelectedItemPosition());
         try{
-            audioOption = audioOption.substring(0,audioOption.indexOf(" "));
+            formatLabel = formatLabel.substring(0,formatLabel.indexOf(" "));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -958,7 +958,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         audioCodecs.clear();
         // Each entry is lowercased and passed straight to -c:a, so it must read as an ffmpeg codec
         // name once lowercased.
-        switch (audioOption) {
+        switch (formatLabel) {
             case ".wmv":
                 audioCodecs.add("AAC");
                 break;
@@ -1049,8 +1049,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
                 try {
 
-                    String rotation = ((TextView) parent.getChildAt(0)).getText().toString();
-                    binding.txtAudioCodec.setText(rotation);
+                    String label = ((TextView) parent.getChildAt(0)).getText().toString();
+                    binding.txtAudioCodec.setText(label);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1078,7 +1078,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             }catch (Exception e){
                 e.printStackTrace();
             }
-            String resColor = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
+            String resolutionLabel = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
             commandArgs.add("-y");
             commandArgs.add("-i");
             commandArgs.add(convertSettings.title);
@@ -1210,7 +1210,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
 
                     commandArgs.add("-c:a");
-                    commandArgs.add(""+aCodec.toLowerCase());
+                    commandArgs.add(aCodec.toLowerCase());
 
                 }
                 else{
@@ -1221,11 +1221,11 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
             if ((resolutionSpinner.getSelectedItemPosition() > 0)) {
                 try {
-                    if(resColor.contains("(Pro)")){
-                        resColor = resColor.replace("(Pro)","");
+                    if(resolutionLabel.contains("(Pro)")){
+                        resolutionLabel = resolutionLabel.replace("(Pro)","");
                     }
-                    resColor = resColor.replace("P","");
-                    int res = Integer.parseInt(resColor.trim());
+                    resolutionLabel = resolutionLabel.replace("P","");
+                    int res = Integer.parseInt(resolutionLabel.trim());
                     commandArgs.add("-vf");
                     // Portrait sources pin the width to the chosen size and landscape sources pin
                     // the height. The other side follows the aspect ratio a, halved, truncated and
@@ -1280,7 +1280,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
             commandArgs.add(output.getAbsolutePath());
             for(int i = 0; i<commandArgs.size(); i++){
-                Log.e("command",""+String.valueOf(commandArgs.get(i)));
+                Log.e("command", String.valueOf(commandArgs.get(i)));
             }
             try{
                 // This is the output resolution shown on the confirmation screen. It is the first
@@ -1307,9 +1307,9 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
-                convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, initialFormat);
+                convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, res);
-                convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC,""+codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
+                convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, audioCodecSpinner.getItemAtPosition(audioCodecSpinner.getSelectedItemPosition()).toString());
 
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_FORMAT, format);
@@ -1368,9 +1368,9 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         }
         else {
             commandArgs.add("-crf");
-            commandArgs.add(Integer.toString(28));
+            commandArgs.add("28");
             commandArgs.add("-q:v");
-            commandArgs.add( Integer.toString(1));
+            commandArgs.add("1");
             commandArgs.add("-c:v");
             commandArgs.add("copy");
             commandArgs.add("-c:a");
@@ -1398,7 +1398,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
         commandArgs.add(output.getAbsolutePath());
         for(int i = 0; i<commandArgs.size(); i++){
-            Log.e("command",""+String.valueOf(commandArgs.get(i)));
+            Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
 
@@ -1408,7 +1408,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, initialFormat);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, "mp4");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, "");
@@ -1462,7 +1462,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         String presetOption = binding.spinnerVideoReduce.getItemAtPosition(binding.spinnerVideoReduce.getSelectedItemPosition()).toString().toLowerCase() ;
 
         commandArgs.add("-preset");
-        commandArgs.add(""+presetOption);
+        commandArgs.add(presetOption);
         commandArgs.add("-strict");
         commandArgs.add("-2");
         commandArgs.add("-c:v");
@@ -1502,15 +1502,15 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                     // user.
                     int res = Preferences.isPremium(this) ? resolutionIndex - 1 : Math.min(resolutionIndex - 1, 8);
                     try {
-                        String resColor = resolutionLabels.get(res);
-                        if(resColor.contains("(Pro)")){
-                            resColor = resColor.replace("(Pro)","");
+                        String resolutionLabel = resolutionLabels.get(res);
+                        if(resolutionLabel.contains("(Pro)")){
+                            resolutionLabel = resolutionLabel.replace("(Pro)","");
                         }
                         // The label must reduce to bare digits once "(Pro)" and "P" are removed.
                         // If parseInt fails, the exception is caught and the command goes out
                         // without a -vf scale.
-                        resColor = resColor.replace("P","");
-                        int resolution = Integer.parseInt(resColor.trim());
+                        resolutionLabel = resolutionLabel.replace("P","");
+                        int resolution = Integer.parseInt(resolutionLabel.trim());
 
                         commandArgs.add("-vf");
                         if(videoHeight > videoWidth){
@@ -1536,7 +1536,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         commandArgs.add("aac");
         commandArgs.add(output.getAbsolutePath());
         for(int i = 0; i<commandArgs.size(); i++){
-            Log.e("command",""+String.valueOf(commandArgs.get(i)));
+            Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
             String res =  convertSettings.author;
@@ -1559,9 +1559,9 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, initialFormat);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, "");
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC,""+codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, audioCodecSpinner.getItemAtPosition(audioCodecSpinner.getSelectedItemPosition()).toString());
 
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_FORMAT, format);
@@ -1649,7 +1649,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         File output = CommonUtils.makeUniqueFile(outputFile);
         commandArgs.add(output.getAbsolutePath());
         for(int i = 0; i<commandArgs.size(); i++){
-            Log.e("command",""+String.valueOf(commandArgs.get(i)));
+            Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
 
@@ -1662,7 +1662,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, initialFormat);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, "");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, "");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC,a_codec.toLowerCase());
@@ -1782,20 +1782,20 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
             try {
                 if(resolutionSpinner.getSelectedItemPosition() > 0){
-                    String resColor = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
+                    String resolutionLabel = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
                     try{
-                        if(resColor.contains("pro")){
-                            resColor = resColor.substring(0,resColor.indexOf(" "));
+                        if(resolutionLabel.contains("pro")){
+                            resolutionLabel = resolutionLabel.substring(0,resolutionLabel.indexOf(" "));
                         }
                     }
                     catch (Exception e){
                         e.printStackTrace();
                     }
-                    if(resColor.contains("(Pro)")){
-                        resColor = resColor.replace("(Pro)","");
+                    if(resolutionLabel.contains("(Pro)")){
+                        resolutionLabel = resolutionLabel.replace("(Pro)","");
                     }
-                    resColor = resColor.replace("P","");
-                    int resolution = Integer.parseInt(resColor.trim());
+                    resolutionLabel = resolutionLabel.replace("P","");
+                    int resolution = Integer.parseInt(resolutionLabel.trim());
 
                     commandArgs.add("-vf");
                     if(videoHeight > videoWidth){
@@ -1848,7 +1848,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         commandArgs.add("-an");
         commandArgs.add(output.getAbsolutePath());
         for(int i = 0; i<commandArgs.size(); i++){
-            Log.e("command",""+String.valueOf(commandArgs.get(i)));
+            Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
             String res =  convertSettings.author;
@@ -1871,9 +1871,9 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, initialFormat);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, res);
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC,""+codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, "");
 
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_FORMAT, format);
@@ -1942,7 +1942,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         File output = CommonUtils.makeUniqueFile(outputFile);
         commandArgs.add(output.getAbsolutePath());
         for(int i = 0; i<commandArgs.size(); i++){
-            Log.e("command",""+String.valueOf(commandArgs.get(i)));
+            Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
             File selected_file = new File(convertSettings.title);
@@ -1951,7 +1951,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, initialFormat);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION,convertSettings.author);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, "mp4");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, "");
@@ -2017,8 +2017,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    String rotation = ((TextView) parent.getChildAt(0)).getText().toString();
-                    binding.txtFps.setText(rotation);
+                    String label = ((TextView) parent.getChildAt(0)).getText().toString();
+                    binding.txtFps.setText(label);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2142,8 +2142,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
 
 
-@Override
-protected void onCreate(Bundle savedInstanceState) {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.video_resolution_page2_new);
@@ -2155,12 +2155,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // which startStandardConvert reports as "Empty File".
         convertSettings = VideoProperties.getInstance();
         if (convertSettings.title != null) {
-
             inputFile = new File(convertSettings.title);
-            if(inputFile != null){
-
-
-            }
         }
         initViews();
         // Billing is set up only for users without premium. billingProcessor stays null for
@@ -2172,26 +2167,26 @@ protected void onCreate(Bundle savedInstanceState) {
         }
 
 
-        }
+    }
 
-@Override
-protected void onDestroy() {
+    @Override
+    protected void onDestroy() {
         if (billingProcessor != null) {
-        billingProcessor.release();
+            billingProcessor.release();
         }
         super.onDestroy();
-        }
-@Override
-public boolean onOptionsItemSelected(MenuItem item) {
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-        case android.R.id.home:
+            case android.R.id.home:
 
-        onBackPressed();
-        return true;
-default:
-        return super.onOptionsItemSelected(item);
+                onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
         }
-        }
+    }
 
 
 

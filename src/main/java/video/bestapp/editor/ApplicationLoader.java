@@ -1,10 +1,12 @@
 package video.bestapp.editor;
 
-import a.a.a.a.c;
-
 import android.app.Application;
 import android.content.Context;
 import android.support.v7.app.AppCompatDelegate;
+
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
 
 public class ApplicationLoader extends Application {
 
@@ -23,7 +25,7 @@ public class ApplicationLoader extends Application {
 
         // Only builds without the debuggable flag make this call.
         if (!debuggable) {
-            c.a(this, new com.b.a.a_2());
+            Fabric.with(this, new Crashlytics());
         }
 
         appContext = getApplicationContext();

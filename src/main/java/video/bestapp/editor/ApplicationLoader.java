@@ -2,6 +2,7 @@ package video.bestapp.editor;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.support.v7.app.AppCompatDelegate;
 
 import com.crashlytics.android.Crashlytics;
@@ -20,8 +21,7 @@ public class ApplicationLoader extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        boolean debuggable = (getApplicationInfo().flags & 2) != 0;
+        boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
         // Only builds without the debuggable flag make this call.
         if (!debuggable) {

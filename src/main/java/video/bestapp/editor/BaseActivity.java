@@ -3,6 +3,10 @@ package video.bestapp.editor;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
 
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
@@ -62,4 +66,85 @@ public class BaseActivity extends AppCompatActivity  {
     public void loadAds() {
     }
 
+    /**
+     * Ad listener tied to one activity, which serves as the preferences context.
+     */
+    static class PremiumClearingAdListener extends AdListener {
+        final BaseActivity activity;
+
+        PremiumClearingAdListener(BaseActivity baseActivity) {
+            super();
+            this.activity = baseActivity;
+        }
+
+        public void onAdClosed() {
+            Log.e("Load:  ", "onAdLoaded");
+        }
+
+        @Override
+        public void onAdOpened() {
+            super.onAdOpened();
+            // Opening this ad resets the premium-checked flag to false.
+            Preferences.setPremiumChecked(this.activity, Boolean.valueOf(false));
+        }
+    }
+
+    /**
+     * Same shape as PremiumClearingAdListener, but opening the ad sets the flag to true.
+     */
+    static class PremiumSettingAdListener extends AdListener {
+        final BaseActivity activity;
+
+        PremiumSettingAdListener(BaseActivity baseActivity) {
+            super();
+            this.activity = baseActivity;
+        }
+
+        public void onAdClosed() {
+        }
+
+        @Override
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
+            // The error code is logged unchanged.
+            Log.e("Error Load:  ", "error" + errorCode);
+        }
+
+        @Override
+        public void onAdLoaded() {
+            super.onAdLoaded();
+            Log.e("Vungle Load:  ", "onAdLoaded");
+        }
+
+        @Override
+        public void onAdOpened() {
+            super.onAdOpened();
+            Preferences.setPremiumChecked(this.activity, Boolean.valueOf(true));
+        }
+    }
+
+    /**
+     * Plain class with no base type; every callback here does nothing.
+     */
+    static class BannerAdCallbacks {
+        BaseActivity activity;
+
+        public void onAdClicked() {
+        }
+
+        public void onAdClosed() {
+        }
+
+        public void onAdFailedToLoad(int errorCode) {
+        }
+
+        public void onAdLeftApplication() {
+        }
+
+        public void onAdLoaded(View view) {
+        }
+
+        public void onAdOpened() {
+        }
+    }
 }

@@ -14,8 +14,8 @@ import video.bestapp.editor.Database.VideoTaskDatabase;
 import video.bestapp.editor.FacebookCustome.FacebookCustomEventBanner;
 
 public class BaseActivity extends AppCompatActivity  {
-    public int accentId = 0;
-    public int themeId;
+    public int displayWidth = 0;
+    public int displayHeight;
     public VideoTaskDatabase taskDatabase;
 
     FacebookCustomEventBanner adBanner;
@@ -31,11 +31,10 @@ public class BaseActivity extends AppCompatActivity  {
         // The theme must be set before super.onCreate so the window and inflated views pick it up.
         ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
-        if (themeId == 0) {
-            // themeId and accentId receive the screen height and width here, read once per
-            // instance.
-            themeId = CommonUtils.getScreenHeight(this);
-            accentId = CommonUtils.getScreenWidth(this);
+        if (displayHeight == 0) {
+            // The screen size, read once per instance.
+            displayHeight = CommonUtils.getScreenHeight(this);
+            displayWidth = CommonUtils.getScreenWidth(this);
         }
 
         taskDatabase = VideoTaskDatabase.getInstance(this);

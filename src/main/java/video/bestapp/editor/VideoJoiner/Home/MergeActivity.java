@@ -40,10 +40,10 @@ public class MergeActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A visit starts with nothing chosen, and the next button waits below the screen
-        // (themeId is the screen height) until VideoSelectedFragment moves it up for two clips.
+        // (displayHeight is the screen height) until VideoSelectedFragment moves it up for two clips.
         MergeGalleryFragment.selectedVideos.clear();
         MergeGalleryFragment.ranges.clear();
-        binding.fab.setTranslationY(themeId);
+        binding.fab.setTranslationY(displayHeight);
         stepOneFragment = new MergeGalleryFragment();
         stepTwoFragment = new VideoSelectedFragment();
         stepThreeFragment = new MergeInfoFragment();

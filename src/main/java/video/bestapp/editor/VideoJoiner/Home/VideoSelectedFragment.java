@@ -70,8 +70,8 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
     }
 
     public void initViews() {
-        screenWidth = (((BaseActivity) getActivity()).themeId);
-        screenHeight = (((BaseActivity) getActivity()).accentId);
+        screenWidth = (((BaseActivity) getActivity()).displayHeight);
+        screenHeight = (((BaseActivity) getActivity()).displayWidth);
 
         converter = VideoConvertor.getInstance(getActivity());
 

@@ -91,9 +91,9 @@ public class MergeActivityTest {
     @Test
     public void nextButtonShowsFromTwoClipsAndTheLargestSizeIsTheOutput() throws Exception {
         choose(0); // blue 160x120
-        TestMedia.idleUntil(() -> activity.binding.fab.getY() >= activity.themeId);
+        TestMedia.idleUntil(() -> activity.binding.fab.getY() >= activity.displayHeight);
         choose(1); // red 320x240
-        TestMedia.idleUntil(() -> activity.binding.fab.getY() < activity.themeId);
+        TestMedia.idleUntil(() -> activity.binding.fab.getY() < activity.displayHeight);
         assertEquals("320x240", VideoSelectedFragment.outputResolution);
     }
 

@@ -20,7 +20,7 @@ import video.bestapp.editor.R;
 import video.bestapp.editor.model.FileInfo;
 
 /**
- * Grid of FileInfo entries. Each entry's size (a color id) tints both its title text and its icon container
+ * Grid of FileInfo entries. Each entry's colorId tints both its title text and its icon container
  * background.
  */
 public class ServiceAdapter extends RecyclerView.Adapter {
@@ -92,24 +92,24 @@ public class ServiceAdapter extends RecyclerView.Adapter {
         params.setMargins(5, topMargin, 5, 5);
         holder.itemView.requestLayout();
 
-        holder.title.setText(services.get(position).path);
-        holder.title.setTextColor(ContextCompat.getColor(context,services.get(position).size));
+        holder.title.setText(services.get(position).title);
+        holder.title.setTextColor(ContextCompat.getColor(context,services.get(position).colorId));
 
         // No icon resource means the item is shown as a text label
-        if (services.get(position).count == 0) {
+        if (services.get(position).iconId == 0) {
             // The background is cleared so a recycled holder does not show a previous entry's icon
             // behind the label.
             holder.icon.setBackground(null);
             holder.icon.setText("GIF");
         } else {
-            holder.icon.setBackgroundResource(services.get(position).count);
+            holder.icon.setBackgroundResource(services.get(position).iconId);
             holder.icon.setText("");
 
         }
 
         // The container background must be a GradientDrawable, otherwise this cast throws.
         GradientDrawable imgBackground = (GradientDrawable) holder.imageContainer.getBackground();
-        imgBackground.setColor(ContextCompat.getColor(context, services.get(position).size));
+        imgBackground.setColor(ContextCompat.getColor(context, services.get(position).colorId));
         // The listener is called without a null check, so setListener must be called before any
         // item can be tapped. The position is the one captured at bind time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

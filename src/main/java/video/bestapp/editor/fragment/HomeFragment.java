@@ -47,8 +47,8 @@ public class HomeFragment extends Fragment implements ServiceAdapter.OnServiceCl
     int screenWidth;
     int screenHeight;
     /**
-     * Each FileInfo carries a tile, not a file: path is the label, count a drawable id, size a
-     * color id, and name the key that onServiceSelected switches on. Each call empties the
+     * Each FileInfo carries a tile, not a file: title is the label, iconId a drawable id, colorId
+     * a color id, and key what onServiceSelected switches on. Each call empties the
      * services list first, so a view made again lists every tile once.
      */
     public void loadServices() {
@@ -56,52 +56,52 @@ public class HomeFragment extends Fragment implements ServiceAdapter.OnServiceCl
         layoutManager = new GridLayoutManager(getActivity(), 3);
         binding.recycleView.setLayoutManager(layoutManager);
         FileInfo bean1 = new FileInfo();
-        bean1.path = getResources().getString(R.string.homeservice1);
-        bean1.count = R.drawable.ic_movie_filter_white_48dp;
-        bean1.size = R.color.home_color1;
-        bean1.name = "0";
+        bean1.title = getResources().getString(R.string.homeservice1);
+        bean1.iconId = R.drawable.ic_movie_filter_white_48dp;
+        bean1.colorId = R.color.home_color1;
+        bean1.key = "0";
 
         FileInfo bean2 = new FileInfo();
-        bean2.path = getResources().getString(R.string.homeservice8);
-        bean2.count = R.drawable.ic_join_home;
-        bean2.size = R.color.device_color2;
-        bean2.name = "7";
+        bean2.title = getResources().getString(R.string.homeservice8);
+        bean2.iconId = R.drawable.ic_join_home;
+        bean2.colorId = R.color.device_color2;
+        bean2.key = "7";
 
         FileInfo bean3 = new FileInfo();
-        bean3.path = getResources().getString(R.string.homeservice3);
-        bean3.count = R.drawable.ic_slow_motion_video_white_48dp;
-        bean3.size = R.color.accent_purple;
-        bean3.name = "1";
+        bean3.title = getResources().getString(R.string.homeservice3);
+        bean3.iconId = R.drawable.ic_slow_motion_video_white_48dp;
+        bean3.colorId = R.color.accent_purple;
+        bean3.key = "1";
 
         FileInfo bean4 = new FileInfo();
-        bean4.path = getResources().getString(R.string.homeservice7);
-        bean4.count = R.drawable.ic_swap_calls_white_48dp;
-        bean4.size = R.color.home_color5;
-        bean4.name = "2";
+        bean4.title = getResources().getString(R.string.homeservice7);
+        bean4.iconId = R.drawable.ic_swap_calls_white_48dp;
+        bean4.colorId = R.color.home_color5;
+        bean4.key = "2";
 
         FileInfo bean5 = new FileInfo();
-        bean5.path = getResources().getString(R.string.homeservice6);
-        bean5.count = 0;
-        bean5.size = R.color.home_color6;
-        bean5.name = "3";
+        bean5.title = getResources().getString(R.string.homeservice6);
+        bean5.iconId = 0;
+        bean5.colorId = R.color.home_color6;
+        bean5.key = "3";
 
         FileInfo bean6 = new FileInfo();
-        bean6.path = getResources().getString(R.string.homeservice2);
-        bean6.count = R.drawable.ic_content_cut_white_48dp;
-        bean6.size = R.color.home_color2;
-        bean6.name = "4";
+        bean6.title = getResources().getString(R.string.homeservice2);
+        bean6.iconId = R.drawable.ic_content_cut_white_48dp;
+        bean6.colorId = R.color.home_color2;
+        bean6.key = "4";
 
         FileInfo bean7 = new FileInfo();
-        bean7.path = getResources().getString(R.string.homeservice4);
-        bean7.count = R.drawable.ic_music_video_white_48dp;
-        bean7.size = R.color.home_color4;
-        bean7.name = "5";
+        bean7.title = getResources().getString(R.string.homeservice4);
+        bean7.iconId = R.drawable.ic_music_video_white_48dp;
+        bean7.colorId = R.color.home_color4;
+        bean7.key = "5";
 
         FileInfo bean8 = new FileInfo();
-        bean8.path = getResources().getString(R.string.homeservice5);
-        bean8.count = R.drawable.ic_music_note_white_48dp;
-        bean8.size = R.color.home_color3;
-        bean8.name = "6";
+        bean8.title = getResources().getString(R.string.homeservice5);
+        bean8.iconId = R.drawable.ic_music_note_white_48dp;
+        bean8.colorId = R.color.home_color3;
+        bean8.key = "6";
 
         // The order of add calls sets the grid order. The action is chosen by name, not by
         // position, so reordering these lines does not change what a tile opens.
@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment implements ServiceAdapter.OnServiceCl
             return;
         }
         // A key with no case here does nothing.
-        switch (service.name){
+        switch (service.key){
             case "0":
                 selectedMode = MODE_VIDEO_DETAIL;
                 // These statics are set before the launch because the intent carries no extras.

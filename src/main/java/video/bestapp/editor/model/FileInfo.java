@@ -1,11 +1,11 @@
 package video.bestapp.editor.model;
 
 /**
- * Plain data holder; no field is checked or set by default.
+ * Plain data holder for one home tile; no field is checked or set by default.
  */
 public class FileInfo {
-    public int count;
-    public String path;
-    public int size;
-    public String name;
+    public int iconId;
+    public String title;
+    public int colorId;
+    public String key;
 }

@@ -108,12 +108,12 @@ public class CommonUtils {
     }
 
     public static int resolveColorAttr(Context context, int colorAttr) {
-        int[] textSizeAttr = new int[]{colorAttr};
-        int indexOfAttrTextSize = 0;
+        int[] colorAttrs = new int[]{colorAttr};
+        int colorIndex = 0;
         TypedValue value = new TypedValue();
         // Looks up colorAttr and falls back to 0 when the attribute is absent.
-        TypedArray array = context.obtainStyledAttributes(value.data, textSizeAttr);
-        int colorId = array.getColor(indexOfAttrTextSize, 0);
+        TypedArray array = context.obtainStyledAttributes(value.data, colorAttrs);
+        int colorId = array.getColor(colorIndex, 0);
         array.recycle();
         return colorId;
     }
@@ -134,7 +134,6 @@ public class CommonUtils {
             cursor.moveToFirst();
             int albumIdIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Audio.Media.ALBUM_ID);
             albumId = cursor.getLong(albumIdIndex);
-            Uri albumArtUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
             cursor.close();
         } else if (cursor != null) {
             cursor.close();

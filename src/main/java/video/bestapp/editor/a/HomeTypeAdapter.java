@@ -86,8 +86,8 @@ public class HomeTypeAdapter extends RecyclerView.Adapter implements View.OnClic
         if (position == selectedIndex) {
             holder.selectedMark.setVisibility(View.VISIBLE);
 
-            int accentColor_id = CommonUtils.resolveThemeAttr((android.app.Activity) context, R.attr.colorControlHighlight);
-            holder.card.setCardBackgroundColor(accentColor_id);
+            int highlightColor = CommonUtils.resolveThemeAttr((android.app.Activity) context, R.attr.colorControlHighlight);
+            holder.card.setCardBackgroundColor(highlightColor);
         } else {
             holder.selectedMark.setVisibility(View.GONE);
 

@@ -22,8 +22,8 @@ public class SplaseActivity extends BaseActivity {
         this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intentLogin = new Intent(SplaseActivity.this, MainActivity.class);
-                SplaseActivity.this.startActivity(intentLogin);
+                Intent mainIntent = new Intent(SplaseActivity.this, MainActivity.class);
+                SplaseActivity.this.startActivity(mainIntent);
                 // Finishing removes the splash from the back stack.
                 SplaseActivity.this.finish();
             }

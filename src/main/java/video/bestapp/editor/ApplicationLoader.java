@@ -1,10 +1,13 @@
 package video.bestapp.editor;
 
-import a.a.a.a.c;
-
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.support.v7.app.AppCompatDelegate;
+
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
 
 public class ApplicationLoader extends Application {
 
@@ -18,12 +21,11 @@ public class ApplicationLoader extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        boolean debuggable = (getApplicationInfo().flags & 2) != 0;
+        boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
         // Only builds without the debuggable flag make this call.
         if (!debuggable) {
-            c.a(this, new com.b.a.a_2());
+            Fabric.with(this, new Crashlytics());
         }
 
         appContext = getApplicationContext();

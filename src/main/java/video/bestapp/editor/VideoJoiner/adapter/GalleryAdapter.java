@@ -2,6 +2,7 @@ package video.bestapp.editor.VideoJoiner.adapter;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.net.Uri;
@@ -210,6 +211,17 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                 visibleItems = (ArrayList<MediaModel>) results.values;
                 notifyDataSetChanged();
             }
+        }
+    }
+
+    /**
+     * Dialog button listener whose click does nothing.
+     */
+    static class EmptyDialogClickListener implements
+            DialogInterface.OnClickListener {
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
         }
     }
 }

@@ -20,7 +20,7 @@ import video.bestapp.editor.BaseActivity;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
 import video.bestapp.editor.R;
-import video.bestapp.editor.Video_Trimmer.listeners.PlaybackListener;
+import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
 import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
 import video.bestapp.editor.Video_Trimmer.view.TimeLineView;
 import video.bestapp.editor.model.TaskModel;
@@ -254,12 +254,12 @@ public abstract class RangeTrimmerActivity extends BaseActivity implements Playb
     }
 
     @Override
-    public void onRangeStart(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
+    public void onRangeInit(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
     }
 
     /** value is a percentage of the duration; the start thumb also moves the player there. */
     @Override
-    public void onRangeChanged(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
+    public void onRangeSeek(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
         int ms = (int) (durationMs * value / 100);
         if (thumb == 0) {
             startMs = ms;
@@ -271,12 +271,12 @@ public abstract class RangeTrimmerActivity extends BaseActivity implements Playb
     }
 
     @Override
-    public void onRangeDrag(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
+    public void onRangeSeekStart(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
         if (durationMs > 0) play(false);
     }
 
     @Override
-    public void onRangeEnd(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
+    public void onRangeSeekStop(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
     }
 
     @Override

@@ -39,7 +39,7 @@ import video.bestapp.editor.Common.Preferences;
 import video.bestapp.editor.R;
 import video.bestapp.editor.Video_Trimmer.utils.TrimmerCache;
 import video.bestapp.editor.Video_Trimmer.utils.TrimmerLogger;
-import video.bestapp.editor.Video_Trimmer.listeners.PlaybackListener;
+import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
 import video.bestapp.editor.Video_Trimmer.listeners.ProgressListener;
 import video.bestapp.editor.Video_Trimmer.listeners.PurchaseListener;
 import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
@@ -211,7 +211,7 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
         if (!hasError)
             binding.videoView.seekTo(startMs);
 
-        // selectedMs is set to the full length here, not to endMs - startMs as onRangeChanged sets
+        // selectedMs is set to the full length here, not to endMs - startMs as onRangeSeek sets
         // it.
         selectedMs = durationMs;
         binding.timeLineBar.refresh();
@@ -297,7 +297,7 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
     }
 
     @Override
-    public void onRangeStart(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
+    public void onRangeInit(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
     }
 
     @Override
@@ -305,7 +305,7 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
     }
 
     @Override
-    public void onRangeChanged(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
+    public void onRangeSeek(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
         switch (thumb) {
             case 0:
                 // value is a percentage: 25 of 60000 ms gives startMs 15000. Only the start thumb
@@ -337,7 +337,7 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
     }
 
     @Override
-    public void onRangeEnd(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
+    public void onRangeSeekStop(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
     }
 
     public void prepareOutputFile() {
@@ -367,7 +367,7 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
     }
 
     @Override
-    public void onRangeDrag(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
+    public void onRangeSeekStart(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
         handler.removeMessages(ProgressHandler.SHOW_PROGRESS);
         if (!hasError) {
             binding.videoView.pause();

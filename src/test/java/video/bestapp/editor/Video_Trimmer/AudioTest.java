@@ -45,8 +45,8 @@ public class AudioTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source.getPath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
         AudioTrimmerActivity screen = start(AudioTrimmerActivity.class, source);
         idleUntil(() -> screen.binding.textTimeSelection.getText().length() > 0);
-        screen.onRangeChanged(screen.binding.rangeSeekBar, 0, 25);
-        screen.onRangeChanged(screen.binding.rangeSeekBar, 1, 75);
+        screen.onRangeSeek(screen.binding.rangeSeekBar, 0, 25);
+        screen.onRangeSeek(screen.binding.rangeSeekBar, 1, 75);
         screen.binding.spinnerAudioFormat.setSelection(2);
         screen.binding.txtDone.performClick();
         File output = runQueued(screen, 2);

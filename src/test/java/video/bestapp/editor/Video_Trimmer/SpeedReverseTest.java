@@ -59,8 +59,8 @@ public class SpeedReverseTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.chkreverseaudio).performClick();
         popup.findViewById(R.id.txtdone).performClick();
-        screen.onRangeChanged(null, 0, 25);
-        screen.onRangeChanged(null, 1, 75);
+        screen.onRangeSeek(null, 0, 25);
+        screen.onRangeSeek(null, 1, 75);
         screen.findViewById(R.id.txtdone).performClick();
         File output = runQueued(screen, 1);
         // 0.5 s to 1.5 s at 25 fps holds frames 13 to 37: the output starts with the last.

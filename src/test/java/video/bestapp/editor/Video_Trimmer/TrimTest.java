@@ -55,8 +55,8 @@ public class TrimTest {
     public void trimmerQueuesTheRangeBetweenTheThumbs() throws Exception {
         TrimmerActivity screen = start(TrimmerActivity.class, clip(tmp.getRoot(), "clip.mp4", 4));
         idleUntil(() -> screen.binding.textTimeSelection.getText().length() > 0);
-        screen.onRangeChanged(screen.binding.timeLineBar, 0, 25);
-        screen.onRangeChanged(screen.binding.timeLineBar, 1, 75);
+        screen.onRangeSeek(screen.binding.timeLineBar, 0, 25);
+        screen.onRangeSeek(screen.binding.timeLineBar, 1, 75);
         screen.binding.txtDone.performClick();
         assertTrue(runQueued(screen, 2).getName().endsWith(".mp4"));
     }

@@ -47,7 +47,7 @@ import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
 import video.bestapp.editor.Database.dao.TaskDao;
 import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
-import video.bestapp.editor.Video_Trimmer.interfaces.ProgressListener;
+import video.bestapp.editor.Video_Trimmer.listeners.ProgressListener;
 import video.bestapp.editor.Video_Trimmer.interfaces.PurchaseListener;
 import video.bestapp.editor.Video_Trimmer.utils.TrimmerCache;
 import video.bestapp.editor.Video_Trimmer.utils.TrimmerLogger;
@@ -183,14 +183,13 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         int duration = binding.videoView.getCurrentPosition();
 
         // When the flag is true, every registered listener is told. That includes this activity's
-        // own updateProgress, which pauses playback at endPos.
+        // own onProgress, which pauses playback at endPos.
         if (bool) {
             for (ProgressListener listener : rangeListeners) {
-                listener.updateProgress(duration, videoDuration, duration * 100 / videoDuration);
+                listener.onProgress(duration, videoDuration, duration * 100 / videoDuration);
             }
         } else {
-            ProgressListener listener = rangeListeners.get(0);
-            listener.updateProgress(duration, videoDuration, duration * 100 / videoDuration);
+            rangeListeners.get(0).onProgress(duration, videoDuration, duration * 100 / videoDuration);
         }
     }
 
@@ -229,7 +228,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         binding.txtAdvance.setOnClickListener(this);
         rangeListeners = new ArrayList<>();
         // This activity is the first progress listener, so position updates from PlaybackHandler
-        // reach updateProgress.
+        // reach onProgress.
         rangeListeners.add(0, this);
         binding.timeLineBar.addOnRangeSeekBarListener(this);
 
@@ -372,11 +371,11 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
     }
 
     @Override
-    public void updateProgress(int min, int min_max, float progress) {
+    public void onProgress(int position, int duration, float progress) {
         if (binding.videoView != null) {
             // Reaching endPos ends the preview. The next tap then restarts from startPos through
             // seekToStart.
-            if (min >= this.endPos) {
+            if (position >= this.endPos) {
                 handler.removeMessages(MESSAGE_PLAY_BACK);
                 if (!playbackFailed) {
                     binding.videoView.pause();
@@ -384,8 +383,8 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
                 }
                 seekToStart = true;
             } else {
-                updateProgressBar(min);
-                updateTimeLabel(min);
+                updateProgressBar(position);
+                updateTimeLabel(position);
             }
         }
     }

@@ -3,7 +3,7 @@ package video.bestapp.editor.Video_Trimmer.interfaces;
 import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
 
 /**
- * GIFTrimmerActivity's listener of RangeSeekBarView (addOnRangeSeekBarListener). The value is the
+ * The listener of RangeSeekBarView (addOnRangeSeekBarListener). The value is the
  * thumb's position in percent of the video; thumb 0 is the start of the range, thumb 1 its end.
  */
 public interface PlaybackListener {
@@ -13,7 +13,7 @@ public interface PlaybackListener {
     /** A dragged thumb moved. */
     void onRangeSeek(RangeSeekBarView rangeSeekBar, int index, float value);
 
-    /** A thumb was touched. */
+    /** A thumb was touched: a drag begins. */
     void onRangeSeekStart(RangeSeekBarView rangeSeekBar, int index, float value);
 
     /** A thumb was released. */

@@ -41,31 +41,6 @@ public class RangeSeekBarView extends View {
         listeners.add(listener);
     }
 
-    /** TrimmerActivity's listener, heard under its own method names. */
-    public void addOnRangeSeekBarListener(final video.bestapp.editor.Video_Trimmer.listeners.PlaybackListener listener) {
-        listeners.add(new PlaybackListener() {
-            @Override
-            public void onRangeInit(RangeSeekBarView rangeSeekBar, int index, float value) {
-                listener.onRangeStart(rangeSeekBar, index, value);
-            }
-
-            @Override
-            public void onRangeSeek(RangeSeekBarView rangeSeekBar, int index, float value) {
-                listener.onRangeChanged(rangeSeekBar, index, value);
-            }
-
-            @Override
-            public void onRangeSeekStart(RangeSeekBarView rangeSeekBar, int index, float value) {
-                listener.onRangeDrag(rangeSeekBar, index, value);
-            }
-
-            @Override
-            public void onRangeSeekStop(RangeSeekBarView rangeSeekBar, int index, float value) {
-                listener.onRangeEnd(rangeSeekBar, index, value);
-            }
-        });
-    }
-
     public List<ThumbView> getThumbs() {
         return thumbs;
     }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import video.bestapp.editor.Video_Trimmer.listeners.PlaybackListener;
+import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class RangeSeekBarViewTest {
@@ -29,10 +29,10 @@ public class RangeSeekBarViewTest {
     public void thumbsReportPercentAndStartStaysBeforeEnd() {
         bar = new RangeSeekBarView(RuntimeEnvironment.getApplication(), null);
         bar.addOnRangeSeekBarListener(new PlaybackListener() {
-            public void onRangeStart(RangeSeekBarView v, int thumb, float value) { heard.add("init " + thumb + " " + value); }
-            public void onRangeChanged(RangeSeekBarView v, int thumb, float value) { heard.add("seek " + thumb + " " + value); }
-            public void onRangeDrag(RangeSeekBarView v, int thumb, float value) { heard.add("start " + thumb + " " + value); }
-            public void onRangeEnd(RangeSeekBarView v, int thumb, float value) { heard.add("stop " + thumb + " " + value); }
+            public void onRangeInit(RangeSeekBarView v, int thumb, float value) { heard.add("init " + thumb + " " + value); }
+            public void onRangeSeek(RangeSeekBarView v, int thumb, float value) { heard.add("seek " + thumb + " " + value); }
+            public void onRangeSeekStart(RangeSeekBarView v, int thumb, float value) { heard.add("start " + thumb + " " + value); }
+            public void onRangeSeekStop(RangeSeekBarView v, int thumb, float value) { heard.add("stop " + thumb + " " + value); }
         });
         int w = bar.getThumbs().get(0).getThumbWidth();
         // The strip between the thumbs' outer edges is 1000 px: 10 px a percent, 0% at x = w.

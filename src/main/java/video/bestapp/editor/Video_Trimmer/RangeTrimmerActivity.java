@@ -20,7 +20,7 @@ import video.bestapp.editor.BaseActivity;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
 import video.bestapp.editor.R;
-import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
+import video.bestapp.editor.Video_Trimmer.interfaces.OnRangeSeekBarListener;
 import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
 import video.bestapp.editor.Video_Trimmer.view.TimeLineView;
 import video.bestapp.editor.model.TaskModel;
@@ -34,7 +34,7 @@ import video.bestapp.editor.model.VideoProperties;
  * the task queue opens. Playback goes through videoView unless a screen overrides the player
  * methods.
  */
-public abstract class RangeTrimmerActivity extends BaseActivity implements PlaybackListener, View.OnClickListener {
+public abstract class RangeTrimmerActivity extends BaseActivity implements OnRangeSeekBarListener, View.OnClickListener {
     /** The speeds of the labels handed to setupSpeeds, in their order. */
     private static final float[] SPEEDS = {0.25f, 0.5f, 0.75f, 1, 2, 3, 4};
     protected File sourceFile;

@@ -39,7 +39,7 @@ import video.bestapp.editor.Common.Preferences;
 import video.bestapp.editor.R;
 import video.bestapp.editor.Video_Trimmer.utils.TrimmerCache;
 import video.bestapp.editor.Video_Trimmer.utils.TrimmerLogger;
-import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
+import video.bestapp.editor.Video_Trimmer.interfaces.OnRangeSeekBarListener;
 import video.bestapp.editor.Video_Trimmer.listeners.ProgressListener;
 import video.bestapp.editor.Video_Trimmer.listeners.PurchaseListener;
 import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
@@ -49,7 +49,7 @@ import video.bestapp.editor.model.VideoProperties;
 
 public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener,
-        View.OnClickListener, SeekBar.OnSeekBarChangeListener, PremiumDialogFragment.PremiumListener, ProgressListener, PurchaseListener, PlaybackListener {
+        View.OnClickListener, SeekBar.OnSeekBarChangeListener, PremiumDialogFragment.PremiumListener, ProgressListener, PurchaseListener, OnRangeSeekBarListener {
     private static final String TAG = TrimmerActivity.class.getSimpleName();
     public static String PATH_EXTRA = "path";
     ActivityTrimmerNewBinding binding;
@@ -70,7 +70,7 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
     private ProgressHandler handler;
     private List<ProgressListener> listeners;
     private GestureDetector gestureDetector;
-    private PlaybackListener callback;
+    private OnRangeSeekBarListener callback;
     private final GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
@@ -292,7 +292,7 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
         Log.d(TAG, "Setting custom path " + outputDir);
     }
 
-    public void setCallback(PlaybackListener callback) {
+    public void setCallback(OnRangeSeekBarListener callback) {
         this.callback = callback;
     }
 

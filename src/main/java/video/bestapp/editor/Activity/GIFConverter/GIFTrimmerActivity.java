@@ -46,7 +46,7 @@ import video.bestapp.editor.Activity.MainActivity;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
 import video.bestapp.editor.Database.dao.TaskDao;
-import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
+import video.bestapp.editor.Video_Trimmer.interfaces.OnRangeSeekBarListener;
 import video.bestapp.editor.Video_Trimmer.listeners.ProgressListener;
 import video.bestapp.editor.Video_Trimmer.interfaces.PurchaseListener;
 import video.bestapp.editor.Video_Trimmer.utils.TrimmerCache;
@@ -62,7 +62,7 @@ import video.bestapp.editor.model.VideoProperties;
  * palette pass and then queues an encode task. The Advance button extracts JPEG frames and opens
  * GIFGridView.
  */
-public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, ProgressListener, PurchaseListener, PlaybackListener {
+public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, ProgressListener, PurchaseListener, OnRangeSeekBarListener {
 
     /**
      * Static, so it holds the base name of the most recent input for the whole process.
@@ -78,7 +78,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
     private String savePath;
     private int maxTrimLength;
     private List<ProgressListener> rangeListeners;
-    private PlaybackListener rangeListener;
+    private OnRangeSeekBarListener rangeListener;
     private long fileLength;
     long durationMs;
     private PlaybackHandler handler;
@@ -422,7 +422,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         Log.d(TAG, "Setting custom path " + savePath);
     }
 
-    public void setRangeListener(final PlaybackListener listener) {
+    public void setRangeListener(final OnRangeSeekBarListener listener) {
         this.rangeListener = listener;
     }
 

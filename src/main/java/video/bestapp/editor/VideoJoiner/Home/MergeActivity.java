@@ -13,7 +13,7 @@ import java.util.List;
 
 import video.bestapp.editor.BaseActivity;
 import video.bestapp.editor.R;
-import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
+import video.bestapp.editor.Video_Trimmer.interfaces.OnRangeSeekBarListener;
 import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
 import video.bestapp.editor.databinding.MergeActivityBinding;
 import video.bestapp.editor.model.VideoProperties;
@@ -61,7 +61,7 @@ public class MergeActivity extends BaseActivity {
                 return pages.length;
             }
         });
-        binding.timeLineBar.addOnRangeSeekBarListener(new PlaybackListener() {
+        binding.timeLineBar.addOnRangeSeekBarListener(new OnRangeSeekBarListener() {
             @Override
             public void onRangeInit(RangeSeekBarView rangeSeekBar, int index, float value) {
             }

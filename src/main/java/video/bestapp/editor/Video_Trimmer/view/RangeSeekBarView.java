@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
+import video.bestapp.editor.Video_Trimmer.interfaces.OnRangeSeekBarListener;
 
 /**
  * A range bar with two thumbs over the frame strip. A thumb's value is a percentage of the video.
@@ -21,7 +21,7 @@ import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
  */
 public class RangeSeekBarView extends View {
     private final List<ThumbView> thumbs = new ArrayList<>();
-    private final List<PlaybackListener> listeners = new ArrayList<>();
+    private final List<OnRangeSeekBarListener> listeners = new ArrayList<>();
     private final Paint shadowPaint = new Paint();
     private final Paint thumbPaint = new Paint();
     private int dragged = -1;
@@ -37,7 +37,7 @@ public class RangeSeekBarView extends View {
         thumbPaint.setColor(0xFFFFC107);
     }
 
-    public void addOnRangeSeekBarListener(PlaybackListener listener) {
+    public void addOnRangeSeekBarListener(OnRangeSeekBarListener listener) {
         listeners.add(listener);
     }
 
@@ -69,7 +69,7 @@ public class RangeSeekBarView extends View {
         if (!laidOut && w > 0) {
             laidOut = true;
             for (int i = 0; i < thumbs.size(); i++) {
-                for (PlaybackListener listener : listeners) {
+                for (OnRangeSeekBarListener listener : listeners) {
                     listener.onRangeInit(this, i, thumbs.get(i).value);
                 }
             }
@@ -98,7 +98,7 @@ public class RangeSeekBarView extends View {
             dragged = Math.min(toStart, toEnd) > w ? -1 : toStart <= toEnd ? 0 : 1;
             if (dragged < 0) return false;
             grabOffset = x - lineX(dragged);
-            for (PlaybackListener listener : listeners) {
+            for (OnRangeSeekBarListener listener : listeners) {
                 listener.onRangeSeekStart(this, dragged, thumbs.get(dragged).value);
             }
             return true;
@@ -111,11 +111,11 @@ public class RangeSeekBarView extends View {
                     ? Math.max(0, Math.min(value, thumbs.get(1).value))
                     : Math.min(100, Math.max(value, thumbs.get(0).value));
             invalidate();
-            for (PlaybackListener listener : listeners) {
+            for (OnRangeSeekBarListener listener : listeners) {
                 listener.onRangeSeek(this, dragged, thumb.value);
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            for (PlaybackListener listener : listeners) {
+            for (OnRangeSeekBarListener listener : listeners) {
                 listener.onRangeSeekStop(this, dragged, thumb.value);
             }
             dragged = -1;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import video.bestapp.editor.Video_Trimmer.interfaces.PlaybackListener;
+import video.bestapp.editor.Video_Trimmer.interfaces.OnRangeSeekBarListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class RangeSeekBarViewTest {
@@ -28,7 +28,7 @@ public class RangeSeekBarViewTest {
     @Test
     public void thumbsReportPercentAndStartStaysBeforeEnd() {
         bar = new RangeSeekBarView(RuntimeEnvironment.getApplication(), null);
-        bar.addOnRangeSeekBarListener(new PlaybackListener() {
+        bar.addOnRangeSeekBarListener(new OnRangeSeekBarListener() {
             public void onRangeInit(RangeSeekBarView v, int thumb, float value) { heard.add("init " + thumb + " " + value); }
             public void onRangeSeek(RangeSeekBarView v, int thumb, float value) { heard.add("seek " + thumb + " " + value); }
             public void onRangeSeekStart(RangeSeekBarView v, int thumb, float value) { heard.add("start " + thumb + " " + value); }

@@ -6,7 +6,7 @@ import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
  * The listener of RangeSeekBarView (addOnRangeSeekBarListener). The value is the
  * thumb's position in percent of the video; thumb 0 is the start of the range, thumb 1 its end.
  */
-public interface PlaybackListener {
+public interface OnRangeSeekBarListener {
     /** Each thumb's value when the bar is first laid out. */
     void onRangeInit(RangeSeekBarView rangeSeekBar, int index, float value);
 

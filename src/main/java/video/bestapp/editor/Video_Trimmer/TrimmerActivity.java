@@ -37,8 +37,8 @@ import video.bestapp.editor.BaseActivity;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
 import video.bestapp.editor.R;
-import video.bestapp.editor.Video_Trimmer.utils.TrimmerCache;
-import video.bestapp.editor.Video_Trimmer.utils.TrimmerLogger;
+import video.bestapp.editor.Video_Trimmer.utils.BackgroundExecutor;
+import video.bestapp.editor.Video_Trimmer.utils.UiThreadExecutor;
 import video.bestapp.editor.Video_Trimmer.interfaces.OnRangeSeekBarListener;
 import video.bestapp.editor.Video_Trimmer.listeners.ProgressListener;
 import video.bestapp.editor.Video_Trimmer.listeners.PurchaseListener;
@@ -481,11 +481,11 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
 
     @Override
     public void onBackPressed() {
-        // The caches are cleared after the parent handles back.
+        // The frame strip's pending work is cancelled after the parent handles back.
         super.onBackPressed();
 
-        TrimmerLogger.clear("", true);
-        TrimmerCache.clear("");
+        BackgroundExecutor.clear("", true);
+        UiThreadExecutor.clear("");
     }
 
     @Override

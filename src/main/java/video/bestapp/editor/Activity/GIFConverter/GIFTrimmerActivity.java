@@ -49,8 +49,8 @@ import video.bestapp.editor.Database.dao.TaskDao;
 import video.bestapp.editor.Video_Trimmer.interfaces.OnRangeSeekBarListener;
 import video.bestapp.editor.Video_Trimmer.listeners.ProgressListener;
 import video.bestapp.editor.Video_Trimmer.interfaces.PurchaseListener;
-import video.bestapp.editor.Video_Trimmer.utils.TrimmerCache;
-import video.bestapp.editor.Video_Trimmer.utils.TrimmerLogger;
+import video.bestapp.editor.Video_Trimmer.utils.BackgroundExecutor;
+import video.bestapp.editor.Video_Trimmer.utils.UiThreadExecutor;
 import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
 import video.bestapp.editor.Video_Trimmer.view.ThumbView;
 import video.bestapp.editor.databinding.ActivityTrimmerGifBinding;
@@ -283,8 +283,8 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
             e.printStackTrace();
         }
 
-        TrimmerLogger.clear("", true);
-        TrimmerCache.clear("");
+        BackgroundExecutor.clear("", true);
+        UiThreadExecutor.clear("");
     }
 
     private void setDefaultPath() {

@@ -11,14 +11,15 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import video.bestapp.editor.Video_Trimmer.utils.TrimmerCache;
-import video.bestapp.editor.Video_Trimmer.utils.TrimmerLogger;
+import video.bestapp.editor.Video_Trimmer.utils.BackgroundExecutor;
+import video.bestapp.editor.Video_Trimmer.utils.UiThreadExecutor;
 
 /**
  * The strip of the video's frames under the range bar: frames taken evenly over the video, each
  * scaled to the view's height, side by side across its width. They are read off the main thread
- * (TrimmerLogger) and shown on it (TrimmerCache), both under the id "", so that a screen cancels
- * the pending work with TrimmerLogger.clear("", true) and TrimmerCache.clear("").
+ * (BackgroundExecutor) and shown on it (UiThreadExecutor), both under the id "", so that a
+ * screen cancels the pending work with BackgroundExecutor.clear("", true) and
+ * UiThreadExecutor.clear("").
  */
 public class TimeLineView extends View {
     private Uri videoUri;
@@ -45,7 +46,7 @@ public class TimeLineView extends View {
 
     private void loadFrames(final int viewWidth, final int viewHeight) {
         final Uri uri = videoUri;
-        TrimmerLogger.execute("", new Runnable() {
+        BackgroundExecutor.execute("", new Runnable() {
             @Override
             public void run() {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -61,7 +62,7 @@ public class TimeLineView extends View {
                         // A frame that can't be read leaves its place empty.
                         list.add(frame == null ? null : Bitmap.createScaledBitmap(frame, frameWidth, viewHeight, true));
                     }
-                    TrimmerCache.post("", new Runnable() {
+                    UiThreadExecutor.post("", new Runnable() {
                         @Override
                         public void run() {
                             frames = list;

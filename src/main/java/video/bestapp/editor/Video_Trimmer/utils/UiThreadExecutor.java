@@ -8,10 +8,10 @@ import android.os.SystemClock;
  * Work that the trimmer views hand to the main thread, posted under an id so that a screen can
  * drop it when it closes: TimeLineView shows its frames through here under the id "".
  */
-public final class TrimmerCache {
+public final class UiThreadExecutor {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
-    private TrimmerCache() {
+    private UiThreadExecutor() {
     }
 
     public static void post(String id, Runnable task) {

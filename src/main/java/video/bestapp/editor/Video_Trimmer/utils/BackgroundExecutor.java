@@ -12,11 +12,11 @@ import java.util.concurrent.Future;
  * Background work of the trimmer views, kept under an id so that a screen can cancel it when it
  * closes: TimeLineView reads its frames here under the id "".
  */
-public final class TrimmerLogger {
+public final class BackgroundExecutor {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
     private static final Map<String, List<Future<?>>> tasks = new HashMap<>();
 
-    private TrimmerLogger() {
+    private BackgroundExecutor() {
     }
 
     public static synchronized void execute(String id, Runnable task) {

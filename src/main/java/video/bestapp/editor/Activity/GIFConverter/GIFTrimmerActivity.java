@@ -71,13 +71,13 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
     public static String fileName;
     private static final String TAG = GIFTrimmerActivity.class.getSimpleName();
     public static String EXTRA_PATH = "path";
-    private TaskDao database;
+    private TaskDao taskDao;
     private File inputFile;
     private File outputFile;
     private Uri videoUri;
     private String savePath;
     private int maxTrimLength;
-    private List<ProgressListener> rangeListeners;
+    private List<ProgressListener> progressListeners;
     private OnRangeSeekBarListener rangeListener;
     private long fileLength;
     long durationMs;
@@ -101,7 +101,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
      * selected range.
      */
     private int videoDuration = 0, selectedLength = 0, startPos = 0, endPos = 0;
-    private int screenWidth;
+    private int screenHeight;
     /**
      * seekToStart makes the next play jump to startPos. It starts true and is set again when
      * playback reaches endPos. playbackFailed turns every player call into a no-op.
@@ -166,30 +166,29 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         converter = VideoConvertor.getInstance(this);
         // The binding must exist before initViews, which touches binding fields throughout.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_trimmer_gif);
-        database = taskDatabase.taskDao();
-        screenWidth = CommonUtils.getScreenHeight(GIFTrimmerActivity.this);
+        taskDao = taskDatabase.taskDao();
+        screenHeight = CommonUtils.getScreenHeight(GIFTrimmerActivity.this);
         initViews();
-        ActivityTrimmerGifBinding currentBinding = binding;
     }
 
     /**
      * Guarded on videoDuration == 0 so the percentage below never divides by zero. Example:
      * position 4500 of 9000 gives 50.
      */
-    private void notifyProgress(boolean bool) {
+    private void notifyProgress(boolean toAll) {
         if (videoDuration == 0 || playbackFailed)
             return;
 
-        int duration = binding.videoView.getCurrentPosition();
+        int position = binding.videoView.getCurrentPosition();
 
         // When the flag is true, every registered listener is told. That includes this activity's
         // own onProgress, which pauses playback at endPos.
-        if (bool) {
-            for (ProgressListener listener : rangeListeners) {
-                listener.onProgress(duration, videoDuration, duration * 100 / videoDuration);
+        if (toAll) {
+            for (ProgressListener listener : progressListeners) {
+                listener.onProgress(position, videoDuration, position * 100 / videoDuration);
             }
         } else {
-            rangeListeners.get(0).onProgress(duration, videoDuration, duration * 100 / videoDuration);
+            progressListeners.get(0).onProgress(position, videoDuration, position * 100 / videoDuration);
         }
     }
 
@@ -216,7 +215,6 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
      */
     private void updateProgressBar(int value) {
         if (videoDuration > 0) {
-            long total = 1000L * value / videoDuration;
             int progressValue = value * 100 / videoDuration;
             binding.progressBar.setProgress(progressValue);
         }
@@ -226,10 +224,10 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
 
         binding.txtNormal.setOnClickListener(this);
         binding.txtAdvance.setOnClickListener(this);
-        rangeListeners = new ArrayList<>();
+        progressListeners = new ArrayList<>();
         // This activity is the first progress listener, so position updates from PlaybackHandler
         // reach onProgress.
-        rangeListeners.add(0, this);
+        progressListeners.add(0, this);
         binding.timeLineBar.addOnRangeSeekBarListener(this);
 
         binding.videoView.setOnPreparedListener(this);
@@ -451,10 +449,10 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.layout.getLayoutParams();
         lp.height = getResources().getDimensionPixelOffset(R.dimen.dp_100);
         binding.layout.requestLayout();
-        ThumbView thumb = (ThumbView) binding.timeLineBar.getThumbs().get(0);
-        int p = thumb.getThumbWidth();
+        ThumbView thumb = binding.timeLineBar.getThumbs().get(0);
+        int thumbWidth = thumb.getThumbWidth();
         RelativeLayout.LayoutParams timeLineLayoutParams = (RelativeLayout.LayoutParams) binding.timeLineView.getLayoutParams();
-        timeLineLayoutParams.setMargins(p, 0, p, 0);
+        timeLineLayoutParams.setMargins(thumbWidth, 0, thumbWidth, 0);
         binding.timeLineView.setLayoutParams(timeLineLayoutParams);
     }
 
@@ -474,9 +472,8 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         binding.txtNormal.setVisibility(View.VISIBLE);
         binding.txtAdvance.setVisibility(View.VISIBLE);
 
-        long seconds2 = TimeUnit.MILLISECONDS.toSeconds(durationMs);
-        Log.e("seconds", "" + seconds2);
-        int sec = (int) seconds2;
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(durationMs);
+        Log.e("seconds", "" + seconds);
 
         String outputPath = Preferences.getGifPath(GIFTrimmerActivity.this);
         fileName = inputFile.getName();
@@ -488,8 +485,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         } catch (Exception e) {
             e.printStackTrace();
         }
-        File file = new File(outputPath + "/" + fileName + extension);
-        outputFile = file;
+        outputFile = new File(outputPath + "/" + fileName + extension);
         // makeUniqueFile's result replaces the plain path, so an existing file of that name is not
         // reused.
         outputFile = CommonUtils.makeUniqueFile(outputFile);
@@ -505,7 +501,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
     public void setThumbLabels(int duration) {
         if (duration > 0) {
             int firstValue = duration / 3;
-            int centerValue1 = firstValue * 1;
+            int centerValue1 = firstValue;
             int centerValue2 = firstValue * 2;
             try {
                 if (centerValue1 > 0) {
@@ -592,10 +588,10 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String fff = FFmpegBinary.getFFmpegPath(GIFTrimmerActivity.this, null);
+                    String ffmpegPath = FFmpegBinary.getFFmpegPath(GIFTrimmerActivity.this, null);
                     // The first array element is the program Runtime.exec runs. The collected
                     // ffmpeg arguments follow it.
-                    String[] fullCommand = CommonUtils.concatArrays(new String[]{fff}, ffmpegCommand);
+                    String[] fullCommand = CommonUtils.concatArrays(new String[]{ffmpegPath}, ffmpegCommand);
                     for (int index = 0; index < fullCommand.length; index++) {
                         Log.e("command ", "" + fullCommand[index]);
                     }
@@ -678,8 +674,8 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String fff = FFmpegBinary.getFFmpegPath(GIFTrimmerActivity.this, null);
-                    String[] fullCommand = CommonUtils.concatArrays(new String[]{fff}, ffmpegCommand);
+                    String ffmpegPath = FFmpegBinary.getFFmpegPath(GIFTrimmerActivity.this, null);
+                    String[] fullCommand = CommonUtils.concatArrays(new String[]{ffmpegPath}, ffmpegCommand);
                     for (int index = 0; index < fullCommand.length; index++) {
                         Log.e("command ", "" + fullCommand[index]);
                     }
@@ -721,11 +717,9 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
      * Runs no process itself. It stores the command in a task record and opens MainActivity.
      */
     public void encodeWithPalette() {
-        // This still reads the String field, because the local File named outputDir is declared on
-        // the next line.
         String outputPath = outputDir + "/" + fileName + ".gif";
-        File outputDir = new File(outputPath);
-        outputDir = CommonUtils.makeUniqueFile(outputDir);
+        File gifFile = new File(outputPath);
+        gifFile = CommonUtils.makeUniqueFile(gifFile);
 
         ffmpegArgs.clear();
         ffmpegArgs.add("-y");
@@ -741,7 +735,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         ffmpegArgs.add("-filter_complex");
         // [1:v] is the second input, the palette. The scaled video [x] is mapped onto its colours.
         ffmpegArgs.add("scale=320:-1:flags=lanczos[x]; [x][1:v] paletteuse");
-        ffmpegArgs.add(outputDir.getPath());
+        ffmpegArgs.add(gifFile.getPath());
 
         ffmpegCommand = new String[ffmpegArgs.size()];
         for (int i = 0; i < ffmpegArgs.size(); i++) {
@@ -752,17 +746,17 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         // Gives an id from 1000 to 9999.
         task.videoid = (int) (Math.random() * 9000) + 1000;
         task.key_id = CommonUtils.generateUuid();
-        task.VideoDestinationPath = outputDir.getPath();
+        task.VideoDestinationPath = gifFile.getPath();
         task.command = ffmpegCommand;
         task.status = 1;
         task.statusMessage = "";
-        task.title = outputDir.getName();
+        task.title = gifFile.getName();
         task.type = "video";
         task.VideoSourcePath = inputFile.getPath();
         task.commandString = CommonUtils.joinWithSeparator(ffmpegCommand);
 
         new Thread(() -> {
-            database.insert(task);
+            taskDao.insert(task);
             runOnUiThread(() -> {
                 Intent intent = new Intent(getBaseContext(), MainActivity.class);
                 // CLEAR_TASK with NEW_TASK clears the existing back stack, so this screen is gone after
@@ -785,8 +779,8 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String fff = FFmpegBinary.getFFmpegPath(GIFTrimmerActivity.this, null);
-                    String[] fullCommand = CommonUtils.concatArrays(new String[]{fff}, ffmpegCommand);
+                    String ffmpegPath = FFmpegBinary.getFFmpegPath(GIFTrimmerActivity.this, null);
+                    String[] fullCommand = CommonUtils.concatArrays(new String[]{ffmpegPath}, ffmpegCommand);
                     for (int index = 0; index < fullCommand.length; index++) {
                         Log.e("command ", "" + fullCommand[index]);
                     }
@@ -816,8 +810,8 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
 
 
                                 try {
-                                    Date cal1 = sdf.parse(givenString + "0");
-                                    durationMs = cal1.getTime(); //milliseconds
+                                    Date date = sdf.parse(givenString + "0");
+                                    durationMs = date.getTime(); //milliseconds
                                     System.out.println("Duration in milli :: " + durationMs);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -891,9 +885,9 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
         heart7 = (ImageView) loadingDialog.findViewById(R.id.imgheart31);
         heart6 = (ImageView) loadingDialog.findViewById(R.id.imgheart4);
         bowlText = (TextView) loadingDialog.findViewById(R.id.imgbowl);
-        // Replaces the field's default of 300 with a quarter of screenWidth, so the rise height
+        // Replaces the field's default of 300 with a quarter of screenHeight, so the rise height
         // scales with the screen.
-        bowlOffset = screenWidth * 25 / 100;
+        bowlOffset = screenHeight * 25 / 100;
         heart1.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override

@@ -138,12 +138,10 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
     }
 
     private void updateSeekProgress(int progress) {
-        long val = 0;
         if (durationMs > 0) {
             // updateSeekProgress turns a position into a percentage of durationMs: 15000 of 60000
             // gives 25 on the 0 to 100 bar.
-            val = 1000L * progress / durationMs;
-            int pb = (int) (100 * progress / durationMs);
+            int pb = 100 * progress / durationMs;
             binding.progressBar.setProgress(pb);
         }
     }
@@ -342,28 +340,27 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
 
     public void prepareOutputFile() {
         // Whole seconds are truncated, so 61500 ms becomes 61 and maxDuration becomes 61000.
-        long leftMs = TimeUnit.MILLISECONDS.toSeconds(this.duration);
-        Log.e("seconds", "" + leftMs);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(this.duration);
+        Log.e("seconds", "" + seconds);
 
         String outputDir = Preferences.getVideoPath(TrimmerActivity.this);
-        String extension = sourceFile.getName();
+        String baseName = sourceFile.getName();
         String sourceFileExt = sourceFile.getAbsolutePath().substring(sourceFile.getAbsolutePath().lastIndexOf("."));
 
         try {
             // The base name loses its last extension, so clip.mp4 gives clip. If that fails, the
             // full name is kept.
-            extension = sourceFile.getName().substring(0, sourceFile.getName().lastIndexOf("."));
+            baseName = sourceFile.getName().substring(0, sourceFile.getName().lastIndexOf("."));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The output keeps the source extension in the preferred video folder. makeUniqueFile is
         // given that path and its result becomes outputFile.
-        String outputFileName = outputDir + "/" + extension + sourceFileExt;
+        String outputFileName = outputDir + "/" + baseName + sourceFileExt;
         outputFile = new File(outputFileName);
         outputFile = CommonUtils.makeUniqueFile(outputFile);
-        int seconds = (int) leftMs;
-        setMaxDuration(seconds);
+        setMaxDuration((int) seconds);
     }
 
     @Override
@@ -377,21 +374,19 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
 
     // Runs "ffmpeg -i" on the source and reads the media info from its error stream.
     public void probeDuration() {
-        String[] cmd = new String[]{"-i", sourceFile.getPath()};
-
-        commandArgs = cmd;
+        commandArgs = new String[]{"-i", sourceFile.getPath()};
 
         try {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String[] cmd2 = CommonUtils.concatArrays(new String[]{FFmpegBinary.getFFmpegPath(TrimmerActivity.this, null)}, commandArgs);
+                    String[] command = CommonUtils.concatArrays(new String[]{FFmpegBinary.getFFmpegPath(TrimmerActivity.this, null)}, commandArgs);
 
-                    for (int i = 0; i < cmd2.length; i++) {
-                        Log.e("command ", "" + cmd2[i]);
+                    for (int i = 0; i < command.length; i++) {
+                        Log.e("command ", "" + command[i]);
                     }
                     try {
-                        ffmpegProcess = Runtime.getRuntime().exec(cmd2);
+                        ffmpegProcess = Runtime.getRuntime().exec(command);
                         VideoProperties.instance = null;
                         // Clearing the shared instance first makes the parse start fresh.
                         // ffmpeg given only "-i" and no output prints the stream info on its
@@ -634,11 +629,11 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The bar runs from 0 to 100, a percentage of durationMs: 50 of 60000 ms gives 30000.
         // A dragged value is held within [startMs, endMs].
-        int millis = (int) (durationMs * i / 100L);
-        if (b) {
+        int millis = (int) (durationMs * progress / 100L);
+        if (fromUser) {
             if (millis < startMs) {
                 updateSeekProgress(startMs);
                 millis = startMs;

@@ -75,8 +75,8 @@ public class Trim_Video extends BaseActivity implements View.OnClickListener {
      * gives 22500 ms. The multiply is done in long, so long durations don't overflow.
      */
     public String formatTime(int progress) {
-        long intVal = (this.durationMs * ((long) progress)) / 100;
-        return CommonUtils.formatDurationMs(intVal);
+        long ms = (this.durationMs * ((long) progress)) / 100;
+        return CommonUtils.formatDurationMs(ms);
     }
 
     public void initViews() {
@@ -321,7 +321,7 @@ public class Trim_Video extends BaseActivity implements View.OnClickListener {
                         taskDatabase.taskDao().insert(task);
                         runOnUiThread(() -> {
                             Intent i = new Intent(this, MainActivity.class);
-                            i.setFlags(268468224);
+                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             i.putExtra("navigatePosition", 1);
                             startActivity(i);
                             Ffmpeg_Service.startFfmpegService(this);

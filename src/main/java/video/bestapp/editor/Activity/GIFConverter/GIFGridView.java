@@ -1,7 +1,6 @@
 package video.bestapp.editor.Activity.GIFConverter;
 
 import android.databinding.DataBindingUtil;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
@@ -42,7 +41,7 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
     private GridLayoutManager layoutManager;
     private GifGridAdapter adapter;
     private File gifDir, sequenceDir;
-    private TaskDao taskDatabase4;
+    private TaskDao taskDao;
     private String baseDir;
     private ArrayList<File> sequenceFiles = new ArrayList<>();
     private ArrayList<File> reverseFiles = new ArrayList<>();
@@ -55,9 +54,9 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (GifGridViewBinding) DataBindingUtil.setContentView(this, R.layout.gifgridview);
+        binding = DataBindingUtil.setContentView(this, R.layout.gifgridview);
         converter = VideoConvertor.getInstance(this);
-        taskDatabase4 = taskDatabase.taskDao();
+        taskDao = taskDatabase.taskDao();
 
         setSupportActionBar(binding.toolbar);
 
@@ -104,7 +103,7 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Glide.get((Context) GIFGridView.this).clearDiskCache();
+                Glide.get(GIFGridView.this).clearDiskCache();
             }
         }).start();
 
@@ -277,14 +276,14 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
             // ffmpeg image-sequence pattern: %05d matches output_00001.jpg, output_00002.jpg and
             // so on. The reversed copies keep those names, so the same pattern works in either
             // folder.
-            String outDirectory = sequenceOut + "/output_%05d.jpg";
+            String inputPattern = sequenceOut + "/output_%05d.jpg";
 
             //Add the size and quality of the conversion
             commandList.clear();
             // "-y" overwrites an existing output without asking.
             commandList.add("-y");
             commandList.add("-i");
-            commandList.add(outDirectory);
+            commandList.add(inputPattern);
             commandList.add("-filter_complex");
             // Width 320; -1 keeps the aspect ratio when working out the height.
             commandList.add("scale=320:-1");
@@ -313,7 +312,7 @@ public class GIFGridView extends BaseActivity implements View.OnClickListener {
             taskModel.VideoDestinationPath = out.getPath();
             taskModel.commandString = CommonUtils.joinWithSeparator(commandArgs);
             new Thread(() -> {
-                taskDatabase4.insert(taskModel);
+                taskDao.insert(taskModel);
                 runOnUiThread(() -> {
                     Intent intent = new Intent(getBaseContext(), MainActivity.class);
                     // Clears the back stack, so Back from the main screen does not return here.

@@ -33,7 +33,6 @@ import video.bestapp.editor.VideoJoiner.ItemMoveCallback;
 import video.bestapp.editor.VideoJoiner.adapter.SelectedVideoAdapter;
 import video.bestapp.editor.VideoJoiner.helper.StartDragListener;
 import video.bestapp.editor.databinding.ActivityVideoselectedBinding;
-import video.bestapp.editor.databinding.MergeActivityBinding;
 import video.bestapp.editor.model.VideoProperties;
 
 /**
@@ -70,8 +69,8 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
     }
 
     public void initViews() {
-        screenWidth = (((BaseActivity) getActivity()).themeId);
-        screenHeight = (((BaseActivity) getActivity()).accentId);
+        screenHeight = (((BaseActivity) getActivity()).themeId);
+        screenWidth = (((BaseActivity) getActivity()).accentId);
 
         converter = VideoConvertor.getInstance(getActivity());
 
@@ -79,8 +78,8 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
         binding.recyclerView.setLayoutManager(layoutManager);
 
         selectedAdapter = new SelectedVideoAdapter(getActivity(), this);
-        ItemTouchHelper.Callback _ithCallback = new ItemMoveCallback(selectedAdapter);
-        touchHelper = new ItemTouchHelper(_ithCallback);
+        ItemTouchHelper.Callback callback = new ItemMoveCallback(selectedAdapter);
+        touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(binding.recyclerView);
         binding.recyclerView.setAdapter(selectedAdapter);
 
@@ -188,16 +187,15 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
     }
 
     /**
-     * Exactly two clips slide the fab to screenWidth minus 15% of it. For example, 1080 gives 1080
-     * - 162 = 918. One clip or none slides it to screenWidth. Three or more leave it where it is.
+     * Exactly two clips slide the fab to screenHeight minus 15% of it. For example, 1920 gives 1920
+     * - 288 = 1632. One clip or none slides it to screenHeight. Three or more leave it where it is.
      */
     public void animateTimeline() {
         if (MergeGalleryFragment.selectedVideos.size() == 2) {
-            MergeActivityBinding activityBinding = ((MergeActivity) getActivity()).binding;
-            int toolbarHeight = screenWidth * 15 / 100;
-            ((MergeActivity) getActivity()).binding.fab.animate().setDuration(300).setInterpolator(new DecelerateInterpolator()).y(screenWidth - toolbarHeight);
+            int toolbarHeight = screenHeight * 15 / 100;
+            ((MergeActivity) getActivity()).binding.fab.animate().setDuration(300).setInterpolator(new DecelerateInterpolator()).y(screenHeight - toolbarHeight);
         } else if (MergeGalleryFragment.selectedVideos.size() <= 1) {
-            ((MergeActivity) getActivity()).binding.fab.animate().setDuration(300).setInterpolator(new AccelerateInterpolator()).y(screenWidth);
+            ((MergeActivity) getActivity()).binding.fab.animate().setDuration(300).setInterpolator(new AccelerateInterpolator()).y(screenHeight);
         }
     }
 

@@ -27,12 +27,11 @@ import video.bestapp.editor.model.TaskModel;
 import video.bestapp.editor.model.VideoProperties;
 
 /**
- * What the screens written after TrimmerActivity share (Slow_Fast_Video, ReverseTrimmerActivity,
- * AudioTrimmerActivity): the "path" extra probed with "ffmpeg -i" (a file that doesn't probe shows
- * convertion_is_fail and closes), the range bar's thumbs as startMs and endMs, playback held
- * inside that range, the speed labels, and Done queueing the screen's command into Room before
- * the task queue opens. Playback goes through videoView unless a screen overrides the player
- * methods.
+ * What Slow_Fast_Video, ReverseTrimmerActivity and AudioTrimmerActivity share: the "path" extra
+ * probed with "ffmpeg -i" (a file that doesn't probe shows convertion_is_fail and closes), the
+ * range bar's thumbs as startMs and endMs, playback held inside that range, the speed labels,
+ * and Done queueing the screen's command into Room before the task queue opens. Playback goes
+ * through videoView unless a screen overrides the player methods.
  */
 public abstract class RangeTrimmerActivity extends BaseActivity implements OnRangeSeekBarListener, View.OnClickListener {
     /** The speeds of the labels handed to setupSpeeds, in their order. */

@@ -41,10 +41,10 @@ public class SelectedVideoAdapter extends RecyclerView.Adapter {
     private OnItemActionListener listener;
     private final RequestManager imageLoader;
 
-    public SelectedVideoAdapter(Context context, StartDragListener ds) {
+    public SelectedVideoAdapter(Context context, StartDragListener dragStarter) {
         super();
         this.context = context;
-        this.dragStarter = ds;
+        this.dragStarter = dragStarter;
 
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         // For example, a width of 1080 gives a 21 px margin and 360 px thumbnails.

@@ -20,21 +20,20 @@ import video.bestapp.editor.BaseActivity;
 import video.bestapp.editor.Common.CommonUtils;
 import video.bestapp.editor.Common.Preferences;
 import video.bestapp.editor.R;
-import video.bestapp.editor.Video_Trimmer.listeners.PlaybackListener;
+import video.bestapp.editor.Video_Trimmer.interfaces.OnRangeSeekBarListener;
 import video.bestapp.editor.Video_Trimmer.view.RangeSeekBarView;
 import video.bestapp.editor.Video_Trimmer.view.TimeLineView;
 import video.bestapp.editor.model.TaskModel;
 import video.bestapp.editor.model.VideoProperties;
 
 /**
- * What the screens written after TrimmerActivity share (Slow_Fast_Video, ReverseTrimmerActivity,
- * AudioTrimmerActivity): the "path" extra probed with "ffmpeg -i" (a file that doesn't probe shows
- * convertion_is_fail and closes), the range bar's thumbs as startMs and endMs, playback held
- * inside that range, the speed labels, and Done queueing the screen's command into Room before
- * the task queue opens. Playback goes through videoView unless a screen overrides the player
- * methods.
+ * What Slow_Fast_Video, ReverseTrimmerActivity and AudioTrimmerActivity share: the "path" extra
+ * probed with "ffmpeg -i" (a file that doesn't probe shows convertion_is_fail and closes), the
+ * range bar's thumbs as startMs and endMs, playback held inside that range, the speed labels,
+ * and Done queueing the screen's command into Room before the task queue opens. Playback goes
+ * through videoView unless a screen overrides the player methods.
  */
-public abstract class RangeTrimmerActivity extends BaseActivity implements PlaybackListener, View.OnClickListener {
+public abstract class RangeTrimmerActivity extends BaseActivity implements OnRangeSeekBarListener, View.OnClickListener {
     /** The speeds of the labels handed to setupSpeeds, in their order. */
     private static final float[] SPEEDS = {0.25f, 0.5f, 0.75f, 1, 2, 3, 4};
     protected File sourceFile;
@@ -254,12 +253,12 @@ public abstract class RangeTrimmerActivity extends BaseActivity implements Playb
     }
 
     @Override
-    public void onRangeStart(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
+    public void onRangeInit(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
     }
 
     /** value is a percentage of the duration; the start thumb also moves the player there. */
     @Override
-    public void onRangeChanged(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
+    public void onRangeSeek(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
         int ms = (int) (durationMs * value / 100);
         if (thumb == 0) {
             startMs = ms;
@@ -271,12 +270,12 @@ public abstract class RangeTrimmerActivity extends BaseActivity implements Playb
     }
 
     @Override
-    public void onRangeDrag(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
+    public void onRangeSeekStart(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
         if (durationMs > 0) play(false);
     }
 
     @Override
-    public void onRangeEnd(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
+    public void onRangeSeekStop(RangeSeekBarView rangeSeekBarView, int thumb, float value) {
     }
 
     @Override

@@ -280,8 +280,8 @@ public class Convert_Audio extends BaseActivity implements View.OnClickListener 
                             // Nothing below runs, not even showFileInfo, when parsing returns
                             // null.
                             if (mediaInfo != null) {
-                                // The resolution field is parsed as an HH:mm:ss.S duration.
-                                String duration = mediaInfo.resolution;
+                                // The duration text is parsed as HH:mm:ss.S.
+                                String duration = mediaInfo.durationText;
                                 // ffmpeg prints hundredths and S reads whole milliseconds, so a 0 is
                                 // appended: 00:03:25.40 gives 205400.
                                 SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss.S");

@@ -195,7 +195,7 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
             return;
         }
         try {
-            mediaInfo.title = inputFile.getAbsolutePath();
+            mediaInfo.inputPath = inputFile.getAbsolutePath();
             mediaInfo.enabled = true;
 
             Date lastModDate = new Date(inputFile.lastModified());
@@ -205,47 +205,43 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
             Log.i("dateMod", "" + dateMod);
 
 
-            // VideoProperties fields are shown in the views named here, not by their own names.
-            // codec holds the modification date, description the video codec, author the
-            // resolution, outputPath the bitrate, format the frame rate, frameRate the audio
-            // sample rate, bitrate the audio bitrate, and resolution the duration.
-            mediaInfo.codec = dateMod;
+            mediaInfo.modifiedDate = dateMod;
 
             binding.pathText.setText(inputFile.getName());
             String formatFileSize = CommonUtils.formatFileSize(inputFile.length());
             binding.sizeText.setText(formatFileSize);
 
             // An empty value leaves the layout's default text in place.
-            if (!TextUtils.isEmpty(mediaInfo.codec))
-                binding.createDateText.setText(mediaInfo.codec);
+            if (!TextUtils.isEmpty(mediaInfo.modifiedDate))
+                binding.createDateText.setText(mediaInfo.modifiedDate);
 
-            if (!TextUtils.isEmpty(mediaInfo.description))
-                binding.videoCodecText.setText(mediaInfo.description);
+            if (!TextUtils.isEmpty(mediaInfo.videoCodec))
+                binding.videoCodecText.setText(mediaInfo.videoCodec);
 
-            if (!TextUtils.isEmpty(mediaInfo.author))
-                binding.resolutionText.setText(mediaInfo.author);
+            if (!TextUtils.isEmpty(mediaInfo.videoResolution))
+                binding.resolutionText.setText(mediaInfo.videoResolution);
 
-            if (!TextUtils.isEmpty(mediaInfo.outputPath))
-                binding.bitrateText.setText(mediaInfo.outputPath);
+            if (!TextUtils.isEmpty(mediaInfo.videoBitrate))
+                binding.bitrateText.setText(mediaInfo.videoBitrate);
 
-            if (!TextUtils.isEmpty(mediaInfo.format))
-                binding.frameRateText.setText(mediaInfo.format);
+            if (!TextUtils.isEmpty(mediaInfo.videoFrameRate))
+                binding.frameRateText.setText(mediaInfo.videoFrameRate);
 
             if (!TextUtils.isEmpty(mediaInfo.audioCodec))
                 binding.audioCodecText.setText(mediaInfo.audioCodec);
 
-            if (!TextUtils.isEmpty(mediaInfo.frameRate))
-                binding.audioSampleRateText.setText(mediaInfo.frameRate);
+            if (!TextUtils.isEmpty(mediaInfo.audioSampleRate))
+                binding.audioSampleRateText.setText(mediaInfo.audioSampleRate);
 
-            if (!TextUtils.isEmpty(mediaInfo.bitrate))
-                binding.audioBitrateText.setText(mediaInfo.bitrate);
+            if (!TextUtils.isEmpty(mediaInfo.audioBitrate))
+                binding.audioBitrateText.setText(mediaInfo.audioBitrate);
 
 
             // The duration string is also stored in VideoConvertor.duration for later screens.
-            VideoConvertor.duration = mediaInfo.resolution;
-            Log.e("duration", mediaInfo.resolution);
+            VideoConvertor.duration = mediaInfo.durationText;
+            Log.e("duration", mediaInfo.durationText);
 
-            String strDuration = mediaInfo.resolution;
+            String strDuration = mediaInfo.durationText;
 
             // The time is parsed in GMT so that the Date's millis equal the length, with no zone
             // offset. S counts milliseconds, so "00:01:30.50" parses to 90,050.
@@ -314,7 +310,7 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
                 // detected. If not, the dialog names the missing one, checking the video codec
                 // first.
                 if (HomeFragment.selectedMode == HomeFragment.MODE_MUSIC_VIDEO) {
-                    if (!TextUtils.isEmpty(mediaInfo.description) && !TextUtils.isEmpty(mediaInfo.audioCodec)) {
+                    if (!TextUtils.isEmpty(mediaInfo.videoCodec) && !TextUtils.isEmpty(mediaInfo.audioCodec)) {
                         Intent intent = new Intent(Video_Detail_material.this, Video_Convert_Resolution.class);
                         // rotation is never changed in this class, so 0 is always sent.
                         intent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, rotation);
@@ -322,7 +318,7 @@ public class Video_Detail_material extends BaseActivity implements View.OnClickL
                         startActivity(intent);
 
                     } else {
-                        if (TextUtils.isEmpty(mediaInfo.description)) {
+                        if (TextUtils.isEmpty(mediaInfo.videoCodec)) {
                             CommonUtils.showFinishDialog(this, "", getResources().getString(R.string.no_video_codec_found), false);
                         } else {
                             CommonUtils.showFinishDialog(this, "", getResources().getString(R.string.no_audio_codec_found), false);

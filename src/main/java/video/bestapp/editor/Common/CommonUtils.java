@@ -331,7 +331,7 @@ public class CommonUtils {
             // A horizon of 0 searches without limit, and each find moves the scanner forward.
             // Duration, then the Video line, then the Audio line must therefore appear in that
             // order.
-            conversionData.resolution = s.findWithinHorizon(duration_t, 0);
+            conversionData.durationText = s.findWithinHorizon(duration_t, 0);
             final String video_info = "(?<=Video: )[^\n]*";
             String video_info_s = s.findWithinHorizon(video_info, 0);
             Log.e("video_info_s", "" + video_info_s);
@@ -351,9 +351,9 @@ public class CommonUtils {
                             if (first_part.contains(" ")) {
                                 int index_of_space = first_part.indexOf(" ");
                                 String c = first_part.substring(0, index_of_space);
-                                conversionData.description = c;
+                                conversionData.videoCodec = c;
                             } else {
-                                conversionData.description = first_part;
+                                conversionData.videoCodec = first_part;
                             }
                         }
                         // Any part containing "x" is taken as the resolution, and a later match
@@ -363,39 +363,39 @@ public class CommonUtils {
                             if (part.contains("[")) {
                                 int index = part.indexOf("[");
                                 String c = part.substring(0, index);
-                                conversionData.author = c;
+                                conversionData.videoResolution = c;
                             } else {
-                                conversionData.author = part;
+                                conversionData.videoResolution = part;
                             }
                         }
                         // Parts keep the space that followed the comma, e.g. " 4000 kb/s".
                         if (part.contains("kb/s")) {
-                            conversionData.outputPath = part;
+                            conversionData.videoBitrate = part;
                         }
                         if (part.contains("fps")) {
-                            conversionData.format = part;
+                            conversionData.videoFrameRate = part;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                Log.e("video_codec", "" + conversionData.description);
-                Log.e("video_resolution", "" + conversionData.author);
-                Log.e("video_bit_rate", "" + conversionData.outputPath);
-                Log.e("video_frame_rate", "" + conversionData.format);
+                Log.e("video_codec", "" + conversionData.videoCodec);
+                Log.e("video_resolution", "" + conversionData.videoResolution);
+                Log.e("video_bit_rate", "" + conversionData.videoBitrate);
+                Log.e("video_frame_rate", "" + conversionData.videoFrameRate);
                 // A null field or the literal text "null" becomes "", so callers get empty strings
                 // rather than null.
-                if (conversionData.description == null || conversionData.description.equalsIgnoreCase("null")) {
-                    conversionData.description = "";
+                if (conversionData.videoCodec == null || conversionData.videoCodec.equalsIgnoreCase("null")) {
+                    conversionData.videoCodec = "";
                 }
-                if (conversionData.author == null || conversionData.author.equalsIgnoreCase("null")) {
-                    conversionData.author = "";
+                if (conversionData.videoResolution == null || conversionData.videoResolution.equalsIgnoreCase("null")) {
+                    conversionData.videoResolution = "";
                 }
-                if (conversionData.outputPath == null || conversionData.outputPath.equalsIgnoreCase("null")) {
-                    conversionData.outputPath = "";
+                if (conversionData.videoBitrate == null || conversionData.videoBitrate.equalsIgnoreCase("null")) {
+                    conversionData.videoBitrate = "";
                 }
-                if (conversionData.format == null || conversionData.format.equalsIgnoreCase("null")) {
-                    conversionData.format = "";
+                if (conversionData.videoFrameRate == null || conversionData.videoFrameRate.equalsIgnoreCase("null")) {
+                    conversionData.videoFrameRate = "";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -422,10 +422,10 @@ public class CommonUtils {
                         }
                     }
                     if (part.contains("Hz")) {
-                        conversionData.frameRate = part;
+                        conversionData.audioSampleRate = part;
                     }
                     if (part.contains("kb/s")) {
-                        conversionData.bitrate = part;
+                        conversionData.audioBitrate = part;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -434,11 +434,11 @@ public class CommonUtils {
             if (conversionData.audioCodec == null || conversionData.audioCodec.equalsIgnoreCase("null")) {
                 conversionData.audioCodec = "";
             }
-            if (conversionData.frameRate == null || conversionData.frameRate.equalsIgnoreCase("null")) {
-                conversionData.frameRate = "";
+            if (conversionData.audioSampleRate == null || conversionData.audioSampleRate.equalsIgnoreCase("null")) {
+                conversionData.audioSampleRate = "";
             }
-            if (conversionData.bitrate == null || conversionData.bitrate.equalsIgnoreCase("null")) {
-                conversionData.bitrate = "";
+            if (conversionData.audioBitrate == null || conversionData.audioBitrate.equalsIgnoreCase("null")) {
+                conversionData.audioBitrate = "";
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -97,7 +97,7 @@ public abstract class RangeTrimmerActivity extends BaseActivity implements OnRan
     }
 
     private void onProbeResult(VideoProperties info) {
-        durationMs = info == null ? 0 : (int) parseDuration(info.resolution);
+        durationMs = info == null ? 0 : (int) parseDuration(info.durationText);
         if (durationMs <= 0) {
             CommonUtils.showToast(this, getString(R.string.convertion_is_fail));
             finish();

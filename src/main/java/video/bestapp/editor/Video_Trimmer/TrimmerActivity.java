@@ -400,9 +400,8 @@ public class TrimmerActivity extends BaseActivity implements MediaPlayer.OnCompl
                     TrimmerActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
                             if (mediaInfo != null) {
-                                String givenString = mediaInfo.resolution;
-                                // The resolution field is what gets parsed as the duration below.
-                                // When it is empty the activity shows a toast and closes without
+                                String givenString = mediaInfo.durationText;
+                                // When the duration text is empty the activity shows a toast and closes without
                                 // loading the video.
                                 if (TextUtils.isEmpty(givenString)) {
                                     CommonUtils.showToast(TrimmerActivity.this, getResources().getString(R.string.convertion_is_fail));

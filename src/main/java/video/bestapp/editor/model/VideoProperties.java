@@ -7,16 +7,16 @@ public class VideoProperties {
     public static VideoProperties instance;
     public boolean enabled = true;
     public int id;
-    public String bitrate;
-    public String resolution;
-    public String title;
-    public String description;
-    public String author;
-    public String outputPath;
-    public String format;
+    public String audioBitrate;
+    public String durationText;
+    public String inputPath;
+    public String videoCodec;
+    public String videoResolution;
+    public String videoBitrate;
+    public String videoFrameRate;
     public String audioCodec;
-    public String frameRate;
-    public String codec;
+    public String audioSampleRate;
+    public String modifiedDate;
     public Integer width;
     public Integer height;
     public long duration;
@@ -38,16 +38,16 @@ public class VideoProperties {
     public void copyFrom(VideoProperties videoProperties) {
         this.id = videoProperties.id;
         this.enabled = videoProperties.enabled;
-        this.title = videoProperties.title;
-        this.description = videoProperties.description;
-        this.author = videoProperties.author;
-        this.outputPath = videoProperties.outputPath;
-        this.format = videoProperties.format;
-        this.resolution = videoProperties.resolution;
-        this.codec = videoProperties.codec;
+        this.inputPath = videoProperties.inputPath;
+        this.videoCodec = videoProperties.videoCodec;
+        this.videoResolution = videoProperties.videoResolution;
+        this.videoBitrate = videoProperties.videoBitrate;
+        this.videoFrameRate = videoProperties.videoFrameRate;
+        this.durationText = videoProperties.durationText;
+        this.modifiedDate = videoProperties.modifiedDate;
         this.audioCodec = videoProperties.audioCodec;
-        this.frameRate = videoProperties.frameRate;
-        this.bitrate = videoProperties.bitrate;
+        this.audioSampleRate = videoProperties.audioSampleRate;
+        this.audioBitrate = videoProperties.audioBitrate;
     }
 
     /**
@@ -58,16 +58,16 @@ public class VideoProperties {
         VideoProperties videoProperties2 = new VideoProperties();
         videoProperties2.id = videoProperties.id;
         videoProperties2.enabled = videoProperties.enabled;
-        videoProperties2.title = videoProperties.title;
-        videoProperties2.description = videoProperties.description;
-        videoProperties2.author = videoProperties.author;
-        videoProperties2.outputPath = videoProperties.outputPath;
-        videoProperties2.format = videoProperties.format;
-        videoProperties2.resolution = videoProperties.resolution;
-        videoProperties2.codec = videoProperties.codec;
+        videoProperties2.inputPath = videoProperties.inputPath;
+        videoProperties2.videoCodec = videoProperties.videoCodec;
+        videoProperties2.videoResolution = videoProperties.videoResolution;
+        videoProperties2.videoBitrate = videoProperties.videoBitrate;
+        videoProperties2.videoFrameRate = videoProperties.videoFrameRate;
+        videoProperties2.durationText = videoProperties.durationText;
+        videoProperties2.modifiedDate = videoProperties.modifiedDate;
         videoProperties2.audioCodec = videoProperties.audioCodec;
-        videoProperties2.frameRate = videoProperties.frameRate;
-        videoProperties2.bitrate = videoProperties.bitrate;
+        videoProperties2.audioSampleRate = videoProperties.audioSampleRate;
+        videoProperties2.audioBitrate = videoProperties.audioBitrate;
         videoProperties2.width = videoProperties.width;
         videoProperties2.height = videoProperties.height;
         videoProperties2.duration = videoProperties.duration;

@@ -127,16 +127,16 @@ public class PickAndDetailTest {
     @Test
     public void parseMediaInfoReadsFfmpegsStreamLines() throws Exception {
         VideoProperties info = parse(true);
-        assertTrue(info.resolution, info.resolution.startsWith("00:00:02."));
-        assertEquals("h264", info.description);
-        assertEquals("320x240", info.author.trim());
-        assertEquals("25 fps", info.format.trim());
+        assertTrue(info.durationText, info.durationText.startsWith("00:00:02."));
+        assertEquals("h264", info.videoCodec);
+        assertEquals("320x240", info.videoResolution.trim());
+        assertEquals("25 fps", info.videoFrameRate.trim());
         assertEquals("aac", info.audioCodec);
-        assertEquals("44100 Hz", info.frameRate.trim());
+        assertEquals("44100 Hz", info.audioSampleRate.trim());
 
         VideoProperties silent = parse(false);
-        assertEquals("h264", silent.description);
-        assertEquals("320x240", silent.author.trim());
+        assertEquals("h264", silent.videoCodec);
+        assertEquals("320x240", silent.videoResolution.trim());
         assertTrue(TextUtils.isEmpty(silent.audioCodec));
     }
 

@@ -799,7 +799,7 @@ public class GIFTrimmerActivity extends BaseActivity implements MediaPlayer.OnCo
 
                             if (mediaInfo != null) {
 
-                                String givenString = mediaInfo.resolution;
+                                String givenString = mediaInfo.durationText;
                                 Log.e("givenString", "->" + givenString);
                                 // Parsed in GMT, so the Date's time in milliseconds equals the
                                 // duration with no zone offset. ffmpeg prints hundredths and S

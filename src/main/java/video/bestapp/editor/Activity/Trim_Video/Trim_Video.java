@@ -203,9 +203,8 @@ public class Trim_Video extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void run() {
                             if (mediaInfo != null) {
-                                // The resolution field is what gets parsed as the duration here,
-                                // so it must be in HH:mm:ss.S form.
-                                String str = mediaInfo.resolution;
+                                // The duration text must be in HH:mm:ss.S form.
+                                String str = mediaInfo.durationText;
                                 SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss.S");
                                 // In GMT the parsed date's getTime is the plain elapsed time.
                                 // ffmpeg prints hundredths and S reads whole milliseconds, so a 0

@@ -209,8 +209,8 @@ public class Video_Convert_Devices extends BaseActivity implements View.OnClickL
         model = VideoProperties.getInstance();
         // model.title is treated as a file path and only its last name segment is shown. Without
         // it, the app name is used.
-        if (model.title != null) {
-            File file = new File(model.title);
+        if (model.inputPath != null) {
+            File file = new File(model.inputPath);
             setTitle(file.getName());
         } else {
 

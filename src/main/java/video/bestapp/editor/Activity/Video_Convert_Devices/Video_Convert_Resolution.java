@@ -1081,7 +1081,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             String resolutionLabel = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
             commandArgs.add("-y");
             commandArgs.add("-i");
-            commandArgs.add(convertSettings.title);
+            commandArgs.add(convertSettings.inputPath);
 
             String vcodec = codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString();
             String aCodec = audioCodecSpinner.getItemAtPosition(audioCodecSpinner.getSelectedItemPosition()).toString();
@@ -1286,7 +1286,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 // This is the output resolution shown on the confirmation screen. It is the first
                 // word of the chosen label, or the source's "WIDTHxHEIGHT" string when "Auto
                 // Select" is chosen.
-                String res =  convertSettings.author;
+                String res =  convertSettings.videoResolution;
                 if((resolutionSpinner.getSelectedItemPosition() > 0)){
                     res = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
 
@@ -1297,7 +1297,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                         e.printStackTrace();
                     }
                 }
-                File selected_file = new File(convertSettings.title);
+                File selected_file = new File(convertSettings.inputPath);
 
 
                 // Hands the ordered arguments and a summary to Convert_Confirmation; no conversion
@@ -1305,7 +1305,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 Intent convertIntent = new Intent(Video_Convert_Resolution.this, Convert_Confirmation.class);
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_PATH, selected_file.getPath());
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
-                convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
+                convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.videoResolution);
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, res);
@@ -1313,7 +1313,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, audioCodecSpinner.getItemAtPosition(audioCodecSpinner.getSelectedItemPosition()).toString());
 
                 convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_FORMAT, format);
-                convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_DETAILS, convertSettings.resolution);
+                convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_DETAILS, convertSettings.durationText);
                 convertIntent.putCharSequenceArrayListExtra(Convert_Confirmation.EXTRA_COMMAND, commandArgs);
                 startActivity(convertIntent);
             }catch (Exception e){
@@ -1341,7 +1341,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         }
         commandArgs.add("-y");
         commandArgs.add("-i");
-        commandArgs.add(convertSettings.title);
+        commandArgs.add(convertSettings.inputPath);
 
 
 
@@ -1402,19 +1402,19 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         }
         try{
 
-            File selected_file = new File(convertSettings.title);
+            File selected_file = new File(convertSettings.inputPath);
             Intent convertIntent = new Intent(Video_Convert_Resolution.this, Convert_Confirmation.class);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_PATH, selected_file.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.videoResolution);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, convertSettings.author);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, convertSettings.videoResolution);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, "mp4");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, "");
 
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_FORMAT, format);
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_DETAILS,  convertSettings.resolution);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_DETAILS,  convertSettings.durationText);
             convertIntent.putCharSequenceArrayListExtra(Convert_Confirmation.EXTRA_COMMAND, commandArgs);
             startActivity(convertIntent);
 
@@ -1441,7 +1441,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         }
         commandArgs.add("-y");
         commandArgs.add("-i");
-        commandArgs.add(convertSettings.title);
+        commandArgs.add(convertSettings.inputPath);
 
         String outputPath = Preferences.getVideoPath(Video_Convert_Resolution.this);
 
@@ -1539,7 +1539,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
-            String res =  convertSettings.author;
+            String res =  convertSettings.videoResolution;
             if((resolutionSpinner.getSelectedItemPosition() > 0)){
                 res = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
 
@@ -1551,13 +1551,13 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 }
             }
 
-            File selected_file = new File(convertSettings.title);
+            File selected_file = new File(convertSettings.inputPath);
 
 
             Intent convertIntent = new Intent(Video_Convert_Resolution.this, Convert_Confirmation.class);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_PATH, selected_file.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.videoResolution);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, "");
@@ -1565,7 +1565,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, audioCodecSpinner.getItemAtPosition(audioCodecSpinner.getSelectedItemPosition()).toString());
 
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_FORMAT, format);
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_DETAILS, convertSettings.resolution);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_DETAILS, convertSettings.durationText);
             convertIntent.putCharSequenceArrayListExtra(Convert_Confirmation.EXTRA_COMMAND, commandArgs);
             startActivity(convertIntent);
         }catch (Exception e){
@@ -1588,7 +1588,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         if(format.startsWith(".m4a ")){
             commandArgs.add("-y");
             commandArgs.add("-i");
-            commandArgs.add(convertSettings.title);
+            commandArgs.add(convertSettings.inputPath);
             commandArgs.add("-q:a");
             commandArgs.add("0");
             commandArgs.add("-map");
@@ -1601,7 +1601,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         else{
             commandArgs.add("-y");
             commandArgs.add("-i");
-            commandArgs.add(convertSettings.title);
+            commandArgs.add(convertSettings.inputPath);
 
             commandArgs.add("-strict");
             commandArgs.add("-2");
@@ -1654,20 +1654,20 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         try{
 
 
-            File selected_file = new File(convertSettings.title);
+            File selected_file = new File(convertSettings.inputPath);
             // Show result page
 
             Intent convertIntent = new Intent(Video_Convert_Resolution.this, Convert_Confirmation.class);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_PATH, selected_file.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.videoResolution);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, "");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, "");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC,a_codec.toLowerCase());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_FORMAT, format);
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_DETAILS, convertSettings.resolution);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_DETAILS, convertSettings.durationText);
             convertIntent.putCharSequenceArrayListExtra(Convert_Confirmation.EXTRA_COMMAND, commandArgs);
             startActivity(convertIntent);
 
@@ -1692,7 +1692,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         }
         commandArgs.add("-y");
         commandArgs.add("-i");
-        commandArgs.add(convertSettings.title);
+        commandArgs.add(convertSettings.inputPath);
         String vcodec = codecSpinner.getItemAtPosition(codecSpinner.getSelectedItemPosition()).toString();
 
         String outputPath = Preferences.getVideoPath(Video_Convert_Resolution.this);
@@ -1851,7 +1851,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
-            String res =  convertSettings.author;
+            String res =  convertSettings.videoResolution;
             if((resolutionSpinner.getSelectedItemPosition() > 0)){
                 res = resolutionSpinner.getItemAtPosition(resolutionSpinner.getSelectedItemPosition()).toString();
 
@@ -1863,13 +1863,13 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
                 }
             }
 
-            File selected_file = new File(convertSettings.title);
+            File selected_file = new File(convertSettings.inputPath);
 
 
             Intent convertIntent = new Intent(Video_Convert_Resolution.this, Convert_Confirmation.class);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_PATH, selected_file.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.videoResolution);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION, res);
@@ -1877,7 +1877,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, "");
 
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_FORMAT, format);
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_DETAILS, convertSettings.resolution);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_DETAILS, convertSettings.durationText);
             convertIntent.putCharSequenceArrayListExtra(Convert_Confirmation.EXTRA_COMMAND, commandArgs);
             startActivity(convertIntent);
         }catch (Exception e){
@@ -1897,7 +1897,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
 
         commandArgs.add("-y");
         commandArgs.add("-i");
-        commandArgs.add(convertSettings.title);
+        commandArgs.add(convertSettings.inputPath);
         commandArgs.add("-vf");
         switch (rotateSpinner.getSelectedItemPosition()){
             case 0:
@@ -1945,19 +1945,19 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
             Log.e("command", String.valueOf(commandArgs.get(i)));
         }
         try{
-            File selected_file = new File(convertSettings.title);
+            File selected_file = new File(convertSettings.inputPath);
             Intent convertIntent = new Intent(Video_Convert_Resolution.this, Convert_Confirmation.class);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_PATH, selected_file.getPath());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_PATH, output.getPath());
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.author);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_RESOLUTION, convertSettings.videoResolution);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_NAME, selected_file.getName());
             convertIntent.putExtra(Convert_Confirmation.EXTRA_DEVICE_INDEX, deviceIndex);
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION,convertSettings.author);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_RESOLUTION,convertSettings.videoResolution);
             convertIntent.putExtra(Convert_Confirmation.EXTRA_VIDEO_CODEC, "mp4");
             convertIntent.putExtra(Convert_Confirmation.EXTRA_AUDIO_CODEC, "");
 
             convertIntent.putExtra(Convert_Confirmation.EXTRA_OUTPUT_FORMAT, format);
-            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_DETAILS,  convertSettings.resolution);
+            convertIntent.putExtra(Convert_Confirmation.EXTRA_INPUT_DETAILS,  convertSettings.durationText);
             convertIntent.putCharSequenceArrayListExtra(Convert_Confirmation.EXTRA_COMMAND, commandArgs);
             startActivity(convertIntent);
 
@@ -1978,7 +1978,7 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
     public void parseResolution(){
         // the source resolution is stored as "WIDTHxHEIGHT"
         try {
-            String currRes = convertSettings.author;
+            String currRes = convertSettings.videoResolution;
             int i1 = currRes.indexOf("x");
             String width = currRes.substring(0,i1).trim();
             String height = currRes.substring(i1+1).trim();
@@ -2154,8 +2154,8 @@ public class Video_Convert_Resolution extends BaseActivity implements View.OnCli
         // The input path comes from convertSettings.title. When it is null, inputFile stays null,
         // which startStandardConvert reports as "Empty File".
         convertSettings = VideoProperties.getInstance();
-        if (convertSettings.title != null) {
-            inputFile = new File(convertSettings.title);
+        if (convertSettings.inputPath != null) {
+            inputFile = new File(convertSettings.inputPath);
         }
         initViews();
         // Billing is set up only for users without premium. billingProcessor stays null for

@@ -31,7 +31,7 @@ import video.bestapp.editor.model.VideoProperties;
 public class MergeGalleryFragment extends Fragment implements GalleryAdapter.OnItemClickListener {
     /**
      * The chosen clips in the order they were chosen, as CommonUtils.parseMediaInfo fills them:
-     * path in title, "WxH" in author, duration text in resolution; id is the media store id.
+     * id is the media store id.
      */
     public static ArrayList<VideoProperties> selectedVideos = new ArrayList<>();
     /** A chosen clip's range set on MergeActivity's crop card: start and end in percent of its length. */
@@ -78,7 +78,7 @@ public class MergeGalleryFragment extends Fragment implements GalleryAdapter.OnI
         adapter.notifyItemChanged(position);
         if (!media.checked) {
             for (int i = 0; i < selectedVideos.size(); i++) {
-                if (selectedVideos.get(i).title.equals(media.path)) {
+                if (selectedVideos.get(i).inputPath.equals(media.path)) {
                     selectedVideos.remove(i);
                     break;
                 }
@@ -109,7 +109,7 @@ public class MergeGalleryFragment extends Fragment implements GalleryAdapter.OnI
         // A fresh object, so a clip without sound doesn't keep the last clip's audio codec.
         VideoProperties.instance = null;
         VideoProperties video = new VideoProperties().copy(CommonUtils.parseMediaInfo(process.getErrorStream()));
-        video.title = path;
+        video.inputPath = path;
         return video;
     }
 

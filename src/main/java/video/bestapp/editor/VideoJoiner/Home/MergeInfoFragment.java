@@ -86,7 +86,7 @@ public class MergeInfoFragment extends Fragment {
     void save(boolean fade) {
         ArrayList<VideoProperties> clips = adapter.items;
         String[] size = VideoSelectedFragment.outputResolution.split("x");
-        String rate = VideoSelectedFragment.highestResVideo.format.replace("fps", "").trim();
+        String rate = VideoSelectedFragment.highestResVideo.videoFrameRate.replace("fps", "").trim();
         ArrayList<String> args = new ArrayList<>();
         args.add("-y");
         StringBuilder filter = new StringBuilder();
@@ -98,7 +98,7 @@ public class MergeInfoFragment extends Fragment {
                 Collections.addAll(args, "-ss", String.format(Locale.US, "%.3f", range[0]), "-to", String.format(Locale.US, "%.3f", range[1]));
             }
             args.add("-i");
-            args.add(clips.get(i).title);
+            args.add(clips.get(i).inputPath);
             String audio = "[" + i + ":a]";
             if (TextUtils.isEmpty(clips.get(i).audioCodec)) {
                 filter.append("aevalsrc=0:d=").append(String.format(Locale.US, "%.3f", length)).append(audio = "[s" + i + "]").append(";");
@@ -127,7 +127,7 @@ public class MergeInfoFragment extends Fragment {
         task.commandString = CommonUtils.joinWithSeparator(command);
         task.totalDuration = totalDuration;
         task.duration = String.valueOf(totalDuration);
-        task.VideoSourcePath = clips.get(0).title;
+        task.VideoSourcePath = clips.get(0).inputPath;
         task.VideoDestinationPath = output.getPath();
         task.type = "video";
         task.status = 1;

@@ -99,7 +99,7 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
                     ((MergeActivity) getActivity()).binding.viewPager.setCurrentItem (0);
                 } else {
                     selectedPosition = position;
-                    ((MergeActivity) getActivity()).loadSourceFile (videoList.get (selectedPosition).title);
+                    ((MergeActivity) getActivity()).loadSourceFile (videoList.get (selectedPosition).inputPath);
                 }
             }
 
@@ -201,7 +201,7 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
 
     /**
      * Resets outputResolution, highestResVideo and totalDuration, then derives them from
-     * selectedVideos. author is read as "WxH" text and resolution as duration text. Any exception
+     * selectedVideos. Any exception
      * stops the rest and leaves whatever has been set so far.
      */
     public void computeHighestResolution() {
@@ -211,7 +211,7 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
             totalDuration = 0;
 
             for (int i = 0; i < selectedVideos.size(); i++) {
-                String temp = selectedVideos.get(i).author;
+                String temp = selectedVideos.get(i).videoResolution;
                 // For example, "1280x720" gives 1280 and 720. Text without "x" makes indexOf
                 // return -1, substring throws, and the whole computation ends.
                 String codedWidth = temp.substring(0, temp.indexOf("x"));
@@ -229,7 +229,7 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
                 dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 long mills = 0;
                 try {
-                    Date mDate = dateFormat.parse(selectedVideos.get(i).resolution + "0");
+                    Date mDate = dateFormat.parse(selectedVideos.get(i).durationText + "0");
                     mills = mDate.getTime();
                     selectedVideos.get(i).duration = mills;
                     totalDuration += mills;
@@ -260,8 +260,8 @@ public class VideoSelectedFragment extends Fragment implements StartDragListener
 
             // An empty selection throws here and is caught below, leaving "540x320" and a null
             // highestResVideo.
-            Log.e("Highest Resolution=", "" + selectedVideos.get(0).author);
-            outputResolution = "" + selectedVideos.get(0).author.trim();
+            Log.e("Highest Resolution=", "" + selectedVideos.get(0).videoResolution);
+            outputResolution = "" + selectedVideos.get(0).videoResolution.trim();
             highestResVideo = selectedVideos.get(0);
             Log.e("totalMillsDuration", "" + totalDuration);
         } catch (Exception e) {

@@ -85,7 +85,7 @@ public class HorizontalRowAdapter extends RecyclerView.Adapter<HorizontalRowAdap
             VideoProperties video = items.get(position);
 
             imageLoader
-                    .load(new File(video.title))
+                    .load(new File(video.inputPath))
                     .placeholder(R.drawable.videothumb_asset)
                     .error(R.drawable.videothumb_asset)
                     .into(binding.imgView);

@@ -92,7 +92,7 @@ public class JoinHomeAdapter extends RecyclerView.Adapter<JoinHomeAdapter.JoinHo
             VideoProperties video = items.get(position);
 
             imageLoader
-                    .load(new File(video.title))
+                    .load(new File(video.inputPath))
                     .placeholder(R.drawable.videothumb_asset)
                     .error(R.drawable.videothumb_asset)
                     .into(binding.imgView);

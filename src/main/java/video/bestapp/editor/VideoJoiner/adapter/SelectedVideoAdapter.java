@@ -119,7 +119,7 @@ public class SelectedVideoAdapter extends RecyclerView.Adapter {
             try {
 
                 imageLoader
-                        .load(new File(video.title))
+                        .load(new File(video.inputPath))
                         .placeholder(R.drawable.videothumb_asset)
                         .error(R.drawable.videothumb_asset)
                         .into(binding.imageView);
